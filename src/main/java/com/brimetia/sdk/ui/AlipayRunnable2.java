@@ -1,0 +1,25 @@
+package com.brimetia.sdk.ui;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+class AlipayRunnable2 implements Runnable {
+    final ChargeActivity activity;
+    final String orderInfo;
+    AlipayRunnable2(ChargeActivity activity1, String orderInfo1) {
+        activity = activity1;
+        orderInfo = orderInfo1;
+    }
+
+    @Override
+    public void run() {
+        // PayTask.pay blocks until the Alipay flow ends, so this must run off the main thread; the
+        // result returns as what 1000.
+        String result = new PayTask(activity).pay(orderInfo);
+        Message msg = new Message();
+        msg.what = 1000;
+        msg.obj = result;
+        activity.handler.sendMessage(msg);
+    }
+}

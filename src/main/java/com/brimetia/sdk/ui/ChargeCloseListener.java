@@ -1,0 +1,20 @@
+package com.brimetia.sdk.ui;
+
+import android.view.View;
+
+class ChargeCloseListener implements View.OnClickListener {
+    final ChargeActivity activity;
+    ChargeCloseListener(ChargeActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // dialog must be non-null here; it is cleared afterward so this reference is not reused.
+        if (activity.dialog.isShowing()) {
+            activity.dialog.dismiss();
+        }
+        activity.dialog = null;
+        activity.finish();
+    }
+}

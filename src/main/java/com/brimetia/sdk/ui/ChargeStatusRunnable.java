@@ -1,0 +1,17 @@
+package com.brimetia.sdk.ui;
+
+import com.brimetia.sdk.SDKService;
+import com.brimetia.sdk.util.GetDataImpl;
+
+class ChargeStatusRunnable implements Runnable {
+    final ChargeActivity activity;
+    ChargeStatusRunnable(ChargeActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public void run() {
+        // Reports status for the signed-in user and this activity's voucherid.
+        GetDataImpl.getInstance(activity).sendStatus(SDKService.userInfo.username, activity.voucherid);
+    }
+}

@@ -1,0 +1,17 @@
+package com.brimetia.sdk.ui;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    final ChargeActivity activity;
+
+    DismissDialogListener2(ChargeActivity activity12) {
+        activity = activity12;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only closes the dialog; the held activity is never used.
+        dialog.dismiss();
+    }
+}

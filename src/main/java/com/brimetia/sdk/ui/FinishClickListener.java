@@ -1,0 +1,16 @@
+package com.brimetia.sdk.ui;
+
+import android.view.View;
+
+class FinishClickListener implements View.OnClickListener {
+    final ChargeActivity activity;
+    FinishClickListener(ChargeActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Finishes the charge activity directly; no dialog is dismissed here.
+        activity.finish();
+    }
+}

@@ -1,0 +1,36 @@
+package com.brimetia.sdk.ui;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.brimetia.sdk.util.DialogUtil;
+
+class YeepayPageLoadClient2 extends WebViewClient {
+    final YeepayTTBActivity activity;
+
+    YeepayPageLoadClient2(YeepayTTBActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        try {
+            // Dismissal errors are logged and swallowed so a finished page never breaks the
+            // callback.
+            DialogUtil.dismissDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        // The check avoids stacking a second loading dialog when several pages start in a row.
+        if (!DialogUtil.isShowing()) {
+            DialogUtil.showDialog(activity, "正在加载...");
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.brimetia.sdk.ui2;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.brimetia.sdk.SDKService;
+import com.brimetia.sdk.db.login.UserLoginStore;
+import com.brimetia.sdk.domain.UserInfo2;
+
+class AutoFillTask extends AsyncTask<Void, Void, UserInfo2> {
+    private final LoginView loginPanel;
+
+    AutoFillTask(LoginView loginPanel) {
+        this.loginPanel = loginPanel;
+    }
+
+    @Override
+    protected UserInfo2 doInBackground(Void... nothing) {
+        return UserLoginStore.getInstance(LoginView.hostActivity).getLastUser();
+    }
+
+    @Override
+    protected void onPostExecute(UserInfo2 userInfo) {
+        SDKService.user.loginName = userInfo.loginName;
+        SDKService.user.password = userInfo.password;
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.loginName) && !TextUtils.isEmpty(userInfo.password)) {
+            if (SDKService.isLogin) {
+                loginPanel.showNextPanel();
+            } else if (RegisterView.registered) {
+                loginPanel.accountInput.setText(SDKService.user.loginName);
+                loginPanel.passwordInput.setText(SDKService.user.password);
+            } else {
+                loginPanel.accountInput.setText(userInfo.loginName);
+                loginPanel.passwordInput.setText(userInfo.password);
+                if (loginPanel.configPrefs.getBoolean("auto_login", false))
+                    new LoginTask2(userInfo.loginName, userInfo.password, loginPanel).execute();
+            }
+        }
+        super.onPostExecute(userInfo);
+    }
+}

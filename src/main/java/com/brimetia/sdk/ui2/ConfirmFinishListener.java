@@ -1,0 +1,20 @@
+package com.brimetia.sdk.ui2;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ConfirmFinishListener implements View.OnClickListener {
+	final ResetPasswordTask resetPasswordTask;
+	final Dialog dialog;
+
+	ConfirmFinishListener(ResetPasswordTask resetPasswordTask, Dialog dialog) {
+		this.resetPasswordTask = resetPasswordTask;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		ForgetPasswordView.activity.finish();
+	}
+}

@@ -1,0 +1,111 @@
+package com.brimetia.sdk.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.brimetia.sdk.SDKManager;
+import com.brimetia.sdk.SDKService;
+import com.brimetia.sdk.db.login.UserLoginStore;
+import com.brimetia.sdk.domain.LoginErrorMsg;
+import com.brimetia.sdk.domain.ResultCode;
+import com.brimetia.sdk.ui.UpdateActivity;
+import com.brimetia.sdk.util.Constants;
+import com.brimetia.sdk.util.DialogUtil;
+import com.brimetia.sdk.util.GetDataImpl;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginTask extends AsyncTask {
+
+    private WeakReference viewRef;
+    private String username;
+    private String password;
+
+    public LoginTask(String username, String password, AccountView accountView) {
+        this.viewRef = new WeakReference(accountView);
+        this.password = password;
+        this.username = username;
+    }
+
+    private String getAppVersion(Context context) {
+        String versionName = null;
+        try {
+            versionName = context.getPackageManager().getPackageInfo(SDKManager.packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return versionName;
+    }
+
+    protected ResultCode requestLogin(Void... params) {
+        JSONObject jsonObj = SDKService.userInfo.toDeviceJson();
+        ResultCode result = null;
+        try {
+            jsonObj.put("a", username);
+            jsonObj.put("b", password);
+            jsonObj.put("i", getAppVersion(AccountView.hostActivity));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        result = GetDataImpl.getInstance(AccountView.hostActivity).login(jsonObj.toString());
+        return result;
+    }
+
+    protected void handleLoginResult(ResultCode cd) {
+        super.onPostExecute(cd);
+        try {
+            DialogUtil.dismissDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (cd != null && (cd.code == 1 || cd.code == 0)) {
+            AccountView account = (AccountView) viewRef.get();
+            if (cd.updateInfo != null) {
+                Intent intent = new Intent(account.hostActivity, UpdateActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Constants.version = cd.updateInfo.version;
+                intent.putExtra("download", cd.updateInfo.downloadUrl);
+                account.hostActivity.startActivity(intent);
+                account.hostActivity.finish();
+            } else {
+                // Move the account to the end of the stored list
+                if (!UserLoginStore.getInstance(account.hostActivity).hasUser(cd.loginName)) {
+                    UserLoginStore.getInstance(account.hostActivity).addUser(cd.loginName, cd.password);
+                } else {
+                    UserLoginStore.getInstance(account.hostActivity).deleteUser(cd.loginName);
+                    UserLoginStore.getInstance(account.hostActivity).addUser(cd.loginName, cd.password);
+                }
+                SDKService.userInfo.userId = cd.userId;
+                SDKService.userInfo.loginName = cd.loginName;
+                SDKService.userInfo.password = cd.password;
+                SDKService.loginTime = cd.loginTime;
+                SDKService.sign = cd.sign;
+                SDKService.isLogin = true;
+                account.noticeUrl = cd.noticeUrl;
+                account.noticeSize = cd.noticeSize;
+                account.showLoginPanel();
+            }
+        } else if (cd != null && cd.code == -6) {
+            Toast.makeText(AccountView.hostActivity, "密码输入错误！", Toast.LENGTH_SHORT).show();
+        } else {
+            LoginErrorMsg error = new LoginErrorMsg(-1, "请检查网络");
+            AccountView.loginListener.loginError(error);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objs) {
+        return requestLogin((Void[]) objs);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        handleLoginResult((ResultCode) obj);
+    }
+}

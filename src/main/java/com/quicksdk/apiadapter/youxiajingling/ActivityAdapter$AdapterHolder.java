@@ -1,0 +1,16 @@
+package com.quicksdk.apiadapter.youxiajingling;
+
+/**
+ * 单例模式
+ * 持有者类实现单例模式
+ */
+class ActivityAdapter$AdapterHolder {
+	/**
+	 * Built on the first getInstance call. Class initialization runs this only once, even across
+	 * threads.
+	 */
+	static ActivityAdapter instance = new ActivityAdapter();
+
+	private ActivityAdapter$AdapterHolder() {
+	}
+}
