@@ -19,7 +19,7 @@ class LogoutTask extends AsyncTask<Void, Void, ResultCode> {
 	}
 
 	protected ResultCode doInBackground(Void... params) {
-		JSONObject json = SDKService.userInfo.toJson();
+		JSONObject json = SDKService.userInfo.toLoginJson();
 		return GetDataImpl.getInstance(SDKManager.acontext).loginOut(json.toString());
 	}
 

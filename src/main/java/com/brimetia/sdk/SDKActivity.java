@@ -34,7 +34,7 @@ public class SDKActivity extends Activity implements View.OnClickListener {
 			// Marks an account change only when someone is already logged in. showLogin with true
 			// applies the same check.
 			if (SDKService.isLogin)
-				SDKService.isChangeAccount = true;
+				SDKService.isSwitchAccount = true;
 			// 显示登录界面，cp需要监听登录回调，切换账号回调，退出回调
 			manager.showLogin(this, new ChangeUserLoginListener(this), new ChangeUserExitListener(this), true);
 		} else if (chargeButton != null && chargeButton.getId() == v.getId()) {

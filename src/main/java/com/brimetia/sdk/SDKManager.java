@@ -69,7 +69,7 @@ public class SDKManager {
 
 		if (listener != null) {
 			LogincallBack callBack = new LogincallBack();
-			callBack.username = SDKService.userInfo.username;
+			callBack.username = SDKService.userInfo.userId;
 			callBack.sign = SDKService.sign;
 			callBack.logintime = SDKService.loginTime;
 
@@ -124,7 +124,7 @@ public class SDKManager {
 
 		// 获取更新接口
 		UpdateManager updateManager = UpdateManager.getIntance(acontext);
-		updateManager.checkIsUpdate(SDKService.userInfo.gameId, SDKService.appId, SDKService.channelId, GetDataImpl.getInstance(acontext).getVersionName(acontext));
+		updateManager.checkIsUpdate(SDKService.gameId, SDKService.appId, SDKService.channelId, GetDataImpl.getInstance(acontext).getVersionName(acontext));
 	}
 
 	// 界面退出删除浮点立的方法
@@ -263,7 +263,7 @@ public class SDKManager {
 	public void showLogin(final Context context, final OnLoginListener loginlistener, final OnExitSDKListener exitListener, boolean isChangeAccount) {
 		if (SDKService.isLogin) {
 			if (isChangeAccount)
-				SDKService.isChangeAccount = true;
+				SDKService.isSwitchAccount = true;
 		}
 		// Static fields, so each call replaces the listeners from the previous call.
 		LoginActivity.loginlistener = loginlistener;

@@ -27,14 +27,14 @@ class FloatWebActivity$MyHandler extends Handler
   public void createDialog()
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-    builder.setTitle("解除结果").setMessage("您已成功解除绑定,您将不能再用该手机号登录,您的新登录名为" + SDKService.user.userName + "请务必牢记!").setPositiveButton("确定", new FloatWebActivity$MyHandler$1(this)).create();
+    builder.setTitle("解除结果").setMessage("您已成功解除绑定,您将不能再用该手机号登录,您的新登录名为" + SDKService.userInfo.userId + "请务必牢记!").setPositiveButton("确定", new FloatWebActivity$MyHandler$1(this)).create();
 
     builder.setCancelable(false);
     builder.show();
     SDKService.isLogin = false;
-    String oldUserName = SDKService.user.showName;
-    String newUserName = SDKService.user.userName;
-    String password = SDKService.user.password;
+    String oldUserName = SDKService.userInfo.loginName;
+    String newUserName = SDKService.userInfo.userId;
+    String password = SDKService.userInfo.password;
     if (!UserLoginStore.getInstance(this.activity).hasUser(oldUserName))
     {
       UserLoginStore.getInstance(this.activity).addUser(newUserName, password);
@@ -44,7 +44,7 @@ class FloatWebActivity$MyHandler extends Handler
       UserLoginStore.getInstance(this.activity).deleteUser(oldUserName);
       UserLoginStore.getInstance(this.activity).addUser(newUserName, password);
     }
-    SDKService.user.showName = newUserName;
+    SDKService.userInfo.loginName = newUserName;
   }
 
   public void handleMessage(Message msg)

@@ -63,10 +63,10 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 		StringBuffer sb = new StringBuffer();
 		sb.append(url);
 		sb.append("?gameid=").append(SDKService.gameId)
-				.append("&username=").append(SDKService.user.userName)
-				.append("&showname=").append(SDKService.user.showName)
+				.append("&username=").append(SDKService.userInfo.userId)
+				.append("&showname=").append(SDKService.userInfo.loginName)
 				.append("&logintime=").append(time)
-				.append("&sign=").append(Md5Util.md5("username=" + SDKService.user.userName
+				.append("&sign=").append(Md5Util.md5("username=" + SDKService.userInfo.userId
 						+ "&appkey=YOUR_APP_KEY"
 						+ "&logintime="
 						+ time))

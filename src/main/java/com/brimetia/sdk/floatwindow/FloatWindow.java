@@ -160,11 +160,11 @@ public class FloatWindow implements View.OnClickListener {
 	public String buildUrl(String url){
 		String logintime = String.valueOf(System.currentTimeMillis());
 		logintime = logintime.substring(0, logintime.length()-3);
-		String sign = Md5Util.md5("username="+SDKService.currentUser.userId+"&appkey=YOUR_APP_KEY"+
+		String sign = Md5Util.md5("username="+SDKService.userInfo.userId+"&appkey=YOUR_APP_KEY"+
 						"&logintime="+logintime);
 		url =  url+"?gameid=" + SDKService.gameId +
-						"&username="+SDKService.currentUser.userId+
-						"&showname="+SDKService.currentUser.loginName+
+						"&username="+SDKService.userInfo.userId+
+						"&showname="+SDKService.userInfo.loginName+
 						"&logintime="+logintime+
 						"&sign="+ sign+
 						"&screen="+Constants.IsLand;

@@ -12,6 +12,6 @@ class AccountClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.parent.activity.checkBindAndPay(SDKService.userInfo.username);
+        parent.parent.activity.checkBindAndPay(SDKService.userInfo.userId);
     }
 }

@@ -23,7 +23,7 @@ class AlipayTask extends AsyncTask<Void, Void, ResultCode> {
     }
 
     protected ResultCode requestPayInfo(Void... params) {
-        return GetDataImpl.getInstance(activity).getPayInfo(activity.roleid, activity.productdesc, activity.productname, SDKService.appId, SDKService.deviceInfo.deviceId, SDKService.channel, SDKService.appKey, activity.charge_money + "", activity.serverid, SDKService.userInfo.uid, "zfb", activity.attach, activity.voucherid, "buy");
+        return GetDataImpl.getInstance(activity).getPayInfo(activity.roleid, activity.productdesc, activity.productname, SDKService.appId, SDKService.deviceMsg.imei, SDKService.channel, SDKService.appKey, activity.charge_money + "", activity.serverid, SDKService.userInfo.userId, "zfb", activity.attach, activity.voucherid, "buy");
     }
 
     protected void handlePayInfo(ResultCode resultCode) {

@@ -15,7 +15,7 @@ class BindMobileDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(activity, BindMobileActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("username", SDKService.userInfo.username);
+        intent.putExtra("username", SDKService.userInfo.userId);
         activity.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ class BindPhoneClickListener implements View.OnClickListener {
 			Util.showTextToast(activity, "网络连接错误，请检查当前网络状态！");
 			return;
 		}
-		activity.is_Bind_Phone(SDKService.userInfo.username);
+		activity.is_Bind_Phone(SDKService.userInfo.userId);
 	}
 
 }

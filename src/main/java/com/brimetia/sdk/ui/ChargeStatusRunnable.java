@@ -12,6 +12,6 @@ class ChargeStatusRunnable implements Runnable {
     @Override
     public void run() {
         // Reports status for the signed-in user and this activity's voucherid.
-        GetDataImpl.getInstance(activity).sendStatus(SDKService.userInfo.username, activity.voucherid);
+        GetDataImpl.getInstance(activity).sendStatus(SDKService.userInfo.userId, activity.voucherid);
     }
 }

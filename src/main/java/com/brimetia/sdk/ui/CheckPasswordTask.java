@@ -14,7 +14,7 @@ class CheckPasswordTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String checkHasPassword(Void... params) {
-        return GetDataImpl.getInstance(activity).checkHasPsw(SDKService.userInfo.username);
+        return GetDataImpl.getInstance(activity).checkHasPsw(SDKService.userInfo.userId);
     }
 
     protected void handleHasPasswordResult(String result) {

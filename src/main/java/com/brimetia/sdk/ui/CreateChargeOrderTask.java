@@ -32,7 +32,7 @@ class CreateChargeOrderTask extends AsyncTask<Void, Void, ResultCode>{
 			GetDataImpl getdata = GetDataImpl.getInstance(activity);
 			
 			rc = getdata.getChargeInfo(activity.coinName,
-					SDKService.appId, SDKService.channelInfo.channelId, SDKService.serverId, 
+					SDKService.appId, SDKService.channelId, SDKService.serverId, 
 					SDKService.roleId, activity.totalFee+"", SDKService.userInfo.userId, 
 					"zfb", "buycoin");
 			

@@ -22,7 +22,7 @@ class GoBindDialogListener implements android.content.DialogInterface.OnClickLis
 		Intent intent = new Intent(activity, BindMobileActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
-		intent.putExtra("username", SDKService.userInfo.username);
+		intent.putExtra("username", SDKService.userInfo.userId);
 		activity.startActivity(intent);
 	}
 

@@ -20,8 +20,8 @@ class OrderTask extends AsyncTask<Void, Void, ResultCode> {
     protected ResultCode requestOrder(Void... params) {
         return GetDataImpl.getInstance(activity).getPayInfo(
                 activity.productName, activity.productDesc, activity.serverId,
-                SDKService.appId, SDKService.deviceInfo.deviceId, SDKService.channelId, SDKService.sdkVersion, activity.money + "", activity.roleId,
-                SDKService.userInfo.token, "", activity.extInfo, activity.orderId, "buy"
+                SDKService.appId, SDKService.deviceMsg.imei, SDKService.channelId, SDKService.sdkVersion, activity.money + "", activity.roleId,
+                SDKService.userInfo.userId, "", activity.extInfo, activity.orderId, "buy"
         );
     }
 

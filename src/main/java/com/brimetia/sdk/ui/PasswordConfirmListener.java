@@ -30,7 +30,7 @@ class PasswordConfirmListener implements View.OnClickListener {
         } else {
             // Only the minimum of 6 is checked here; the trimmed password goes to checkPassword
             // with the open dialog.
-            activity.checkPassword(SDKService.userInfo.username, pwd.getText().toString().trim(), dialog);
+            activity.checkPassword(SDKService.userInfo.userId, pwd.getText().toString().trim(), dialog);
         }
     }
 }

@@ -25,8 +25,8 @@ class PayInfoTask extends AsyncTask<Void, Void, ResultCode> {
     protected ResultCode requestPayInfo(Void... params) {
         return GetDataImpl.getInstance(activity).getPayInfo(
                 activity.productName, activity.productDesc, activity.serverId,
-                SDKService.appId, SDKService.deviceInfo.deviceId, SDKService.channelId, SDKService.sdkVersion, payExtra, activity.roleId,
-                SDKService.userInfo.token, "", activity.extInfo, activity.orderId, "buy"
+                SDKService.appId, SDKService.deviceMsg.imei, SDKService.channelId, SDKService.sdkVersion, payExtra, activity.roleId,
+                SDKService.userInfo.userId, "", activity.extInfo, activity.orderId, "buy"
         );
     }
 

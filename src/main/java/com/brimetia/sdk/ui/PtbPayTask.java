@@ -27,7 +27,7 @@ class PtbPayTask extends AsyncTask<Void, Void, ResultCode> {
     }
 
     protected ResultCode requestPayInfo(Void... params) {
-        return GetDataImpl.getInstance(activity).getPayInfo(activity.roleid, activity.productdesc, activity.productname, SDKService.appId, SDKService.deviceInfo.deviceId, SDKService.channel, SDKService.appKey, money, activity.serverid, SDKService.userInfo.uid, "ptb", activity.attach, activity.voucherid, "buy");
+        return GetDataImpl.getInstance(activity).getPayInfo(activity.roleid, activity.productdesc, activity.productname, SDKService.appId, SDKService.deviceMsg.imei, SDKService.channel, SDKService.appKey, money, activity.serverid, SDKService.userInfo.userId, "ptb", activity.attach, activity.voucherid, "buy");
     }
 
     protected void handlePayInfo(ResultCode result) {

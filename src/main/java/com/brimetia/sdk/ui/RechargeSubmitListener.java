@@ -38,6 +38,6 @@ class RechargeSubmitListener implements View.OnClickListener {
 			Util.showTextToast(activity,"单笔金额不能超过十万");
 			return;					
 		}
-		activity.submitOrder(SDKService.userInfo.username);
+		activity.submitOrder(SDKService.userInfo.userId);
 	}
 }

@@ -11,6 +11,6 @@ class SendStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        GetDataImpl.getInstance(activity).sendStatus(SDKService.userInfo.username, activity.orderId);
+        GetDataImpl.getInstance(activity).sendStatus(SDKService.userInfo.userId, activity.orderId);
     }
 }

@@ -17,7 +17,7 @@ class StartBindMobileListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent(activity, BindMobileActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Starts the bind screen with the signed-in username passed under the "username" extra.
-        intent.putExtra("username", SDKService.userInfo.username);
+        intent.putExtra("username", SDKService.userInfo.userId);
         activity.startActivity(intent);
     }
 }

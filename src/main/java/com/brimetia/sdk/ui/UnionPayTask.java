@@ -20,8 +20,8 @@ class UnionPayTask extends AsyncTask<Void, Void, ResultCode> {
     protected ResultCode requestUnionPay(Void... params) {
         return GetDataImpl.getInstance(activity).getPayInfo(
                 activity.productName, activity.productDesc, activity.serverId,
-                SDKService.appId, SDKService.deviceInfo.deviceId, SDKService.channelId, SDKService.sdkVersion, activity.money + "", activity.roleId,
-                SDKService.userInfo.token, "union", activity.extInfo, activity.orderId, "buy"
+                SDKService.appId, SDKService.deviceMsg.imei, SDKService.channelId, SDKService.sdkVersion, activity.money + "", activity.roleId,
+                SDKService.userInfo.userId, "union", activity.extInfo, activity.orderId, "buy"
         );
     }
 

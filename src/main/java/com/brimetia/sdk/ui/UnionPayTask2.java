@@ -24,7 +24,7 @@ class UnionPayTask2 extends AsyncTask<Void, Void, ResultCode> {
     }
 
     protected ResultCode requestPayInfo(Void... params) {
-        return GetDataImpl.getInstance(activity).getPayInfo(activity.roleid, activity.productdesc, activity.productname, SDKService.appId, SDKService.deviceInfo.deviceId, SDKService.channel, SDKService.appKey, money, activity.serverid, SDKService.userInfo.uid, "union", activity.attach, activity.voucherid, "buy");
+        return GetDataImpl.getInstance(activity).getPayInfo(activity.roleid, activity.productdesc, activity.productname, SDKService.appId, SDKService.deviceMsg.imei, SDKService.channel, SDKService.appKey, money, activity.serverid, SDKService.userInfo.userId, "union", activity.attach, activity.voucherid, "buy");
     }
 
     protected void handlePayInfo(ResultCode resultCode) {

@@ -18,9 +18,9 @@ class VoucherActivity$1 implements View.OnClickListener {
 	public void onClick(View v) {
 		VoucherActivity.index = activity.curSelectIndex;
 		if (null == activity.voucherInfo) {
-			activity.backToCharge(SDKService.userInfo.token, activity.money, SDKService.key, 0);
+			activity.backToCharge(SDKService.userInfo.userId, activity.money, SDKService.key, 0);
 		} else {
-			activity.backToCharge(SDKService.userInfo.token, activity.money, SDKService.key, activity.voucherInfo.id);
+			activity.backToCharge(SDKService.userInfo.userId, activity.money, SDKService.key, activity.voucherInfo.voucherId);
 		}
 
 	}

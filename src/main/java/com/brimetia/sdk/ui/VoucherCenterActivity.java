@@ -216,9 +216,9 @@ public class VoucherCenterActivity extends BaseActivity {
 		String time = String.valueOf(System.currentTimeMillis());
 		// 毫秒转为秒
 		time = time.substring(0, time.length() - 3);
-		String sign = Md5Util.md5("username=" + SDKService.userInfo.username+ "&appkey=YOUR_APP_KEY&logintime=" + time);
-		String newUrl = url + "?gameid=" + SDKService.gameId + "&username=" + SDKService.userInfo.username
-				+ "&showname=" + SDKService.userInfo.showName + "&logintime=" + time + "&sign="+ sign
+		String sign = Md5Util.md5("username=" + SDKService.userInfo.userId+ "&appkey=YOUR_APP_KEY&logintime=" + time);
+		String newUrl = url + "?gameid=" + SDKService.gameId + "&username=" + SDKService.userInfo.userId
+				+ "&showname=" + SDKService.userInfo.loginName + "&logintime=" + time + "&sign="+ sign
 				+ "&agent=" + SDKService.agent + "&sdkversion=250&screen="+ Constants.IsLand;
 		return newUrl;
 	}
@@ -239,7 +239,7 @@ public class VoucherCenterActivity extends BaseActivity {
 				// 提示框相关
 				Intent intent = new Intent(VoucherCenterActivity.this,
 						BindMobileActivity.class);
-				intent.putExtra("username", SDKService.userInfo.username);
+				intent.putExtra("username", SDKService.userInfo.userId);
 				startActivity(intent);
 				
 				dialog.dismiss();

@@ -12,6 +12,6 @@ class WalletClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.parent.activity.checkBindAndPay(SDKService.userInfo.username);
+        parent.parent.activity.checkBindAndPay(SDKService.userInfo.userId);
     }
 }

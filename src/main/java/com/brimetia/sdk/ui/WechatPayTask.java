@@ -20,8 +20,8 @@ class WechatPayTask extends AsyncTask<Void, Void, ResultCode> {
     protected ResultCode requestWechatPay(Void... params) {
         return GetDataImpl.getInstance(activity).getPayInfo(
                 activity.productName, activity.productDesc, activity.serverId,
-                SDKService.appId, SDKService.deviceInfo.deviceId, SDKService.channelId, SDKService.sdkVersion, activity.money + "", activity.roleId,
-                SDKService.userInfo.token, "heepaywx", activity.extInfo, activity.orderId, "buy"
+                SDKService.appId, SDKService.deviceMsg.imei, SDKService.channelId, SDKService.sdkVersion, activity.money + "", activity.roleId,
+                SDKService.userInfo.userId, "heepaywx", activity.extInfo, activity.orderId, "buy"
         );
     }
 

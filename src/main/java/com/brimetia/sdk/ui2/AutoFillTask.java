@@ -21,14 +21,14 @@ class AutoFillTask extends AsyncTask<Void, Void, UserInfo2> {
 
     @Override
     protected void onPostExecute(UserInfo2 userInfo) {
-        SDKService.user.loginName = userInfo.loginName;
-        SDKService.user.password = userInfo.password;
+        SDKService.userInfo.loginName = userInfo.loginName;
+        SDKService.userInfo.password = userInfo.password;
         if (userInfo != null && !TextUtils.isEmpty(userInfo.loginName) && !TextUtils.isEmpty(userInfo.password)) {
             if (SDKService.isLogin) {
                 loginPanel.showNextPanel();
             } else if (RegisterView.registered) {
-                loginPanel.accountInput.setText(SDKService.user.loginName);
-                loginPanel.passwordInput.setText(SDKService.user.password);
+                loginPanel.accountInput.setText(SDKService.userInfo.loginName);
+                loginPanel.passwordInput.setText(SDKService.userInfo.password);
             } else {
                 loginPanel.accountInput.setText(userInfo.loginName);
                 loginPanel.passwordInput.setText(userInfo.password);

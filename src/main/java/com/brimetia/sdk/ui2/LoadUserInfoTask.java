@@ -25,7 +25,7 @@ class LoadUserInfoTask extends AsyncTask<Void, Void, ResultCode> {
     protected ResultCode doInBackground(Void... params) {
         ResultCode result = new ResultCode();
         try {
-            String ret = GetDataImpl.getInstance(LoginView.hostActivity).searchLoginUserinfoByImel(SDKService.imei, SDKService.appInfo.appId);
+            String ret = GetDataImpl.getInstance(LoginView.hostActivity).searchLoginUserinfoByImel(SDKService.deviceMsg.imei, SDKService.appId);
             if (ret != null && !"".equals(ret)) {
                 JSONObject jsonObject = new JSONObject(ret);
                 JSONArray jsonArray = jsonObject.getJSONArray("data");

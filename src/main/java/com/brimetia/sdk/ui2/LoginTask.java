@@ -70,7 +70,7 @@ public class LoginTask extends AsyncTask {
                 Intent intent = new Intent(account.hostActivity, UpdateActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Constants.version = cd.updateInfo.version;
-                intent.putExtra("download", cd.updateInfo.downloadUrl);
+                intent.putExtra("download", cd.updateInfo.download);
                 account.hostActivity.startActivity(intent);
                 account.hostActivity.finish();
             } else {

@@ -50,7 +50,7 @@ public class LoginTask2 extends AsyncTask<Void, Void, ResultCode> {
 
     @Override
     protected ResultCode doInBackground(Void... params) {
-        JSONObject json = SDKService.user.toDeviceJson();
+        JSONObject json = SDKService.userInfo.toDeviceJson();
         JSONObject json1 = json;
         try {
             json1.put("a", this.username);
@@ -78,7 +78,7 @@ public class LoginTask2 extends AsyncTask<Void, Void, ResultCode> {
                 Intent intent = new Intent(LoginView.hostActivity, UpdateActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Constants.version = resultCode.updateInfo.version;
-                intent.putExtra("download", resultCode.updateInfo.downloadUrl);
+                intent.putExtra("download", resultCode.updateInfo.download);
                 LoginView.hostActivity.startActivity(intent);
                 LoginView.hostActivity.finish();
                 return;
@@ -92,9 +92,9 @@ public class LoginTask2 extends AsyncTask<Void, Void, ResultCode> {
 
 
 
-                SDKService.user.userId = resultCode.userId;
-                SDKService.user.loginName = resultCode.loginName;
-                SDKService.user.password = resultCode.password;
+                SDKService.userInfo.userId = resultCode.userId;
+                SDKService.userInfo.loginName = resultCode.loginName;
+                SDKService.userInfo.password = resultCode.password;
                 SDKService.loginTime = resultCode.loginTime;
                 SDKService.sign = resultCode.sign;
                 SDKService.isLogin = true;

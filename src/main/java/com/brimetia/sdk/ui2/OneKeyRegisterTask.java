@@ -18,7 +18,7 @@ class OneKeyRegisterTask extends AsyncTask<Void, Void, ResultCode> {
 
 	@Override
 	protected ResultCode doInBackground(Void... params) {
-		JSONObject json = SDKService.user.toTokenJson();
+		JSONObject json = SDKService.userInfo.toTokenJson();
 		return GetDataImpl.getInstance(RegisterView.activity).UserOneKeyRegister(
 				json.toString());
 	}

@@ -28,7 +28,7 @@ class RegisterTask extends AsyncTask<Void, Void, ResultCode> {
 
 	@Override
 	protected ResultCode doInBackground(Void... nothing) {
-		JSONObject json = SDKService.user.toDeviceJson();
+		JSONObject json = SDKService.userInfo.toDeviceJson();
 		try {
 			json.put("a", username);
 			json.put("b", password);
@@ -63,9 +63,9 @@ class RegisterTask extends AsyncTask<Void, Void, ResultCode> {
 							.getInstance(RegisterView.activity)
 							.addUser(resultCode.loginName, resultCode.password);
 				}
-				SDKService.user.userId=resultCode.userId;
-				SDKService.user.loginName = resultCode.loginName;
-				SDKService.user.password = resultCode.password;
+				SDKService.userInfo.userId=resultCode.userId;
+				SDKService.userInfo.loginName = resultCode.loginName;
+				SDKService.userInfo.password = resultCode.password;
 				SDKService.sign = resultCode.sign;
 				SDKService.loginTime=resultCode.loginTime;
 				SharedPreferences.Editor spEditor = owner.preferences.edit();
@@ -100,9 +100,9 @@ class RegisterTask extends AsyncTask<Void, Void, ResultCode> {
 							.getInstance(RegisterView.activity)
 							.addUser(resultCode.loginName, resultCode.password);
 				}
-				SDKService.user.userId=resultCode.userId;
-				SDKService.user.loginName = resultCode.loginName;
-				SDKService.user.password = resultCode.password;
+				SDKService.userInfo.userId=resultCode.userId;
+				SDKService.userInfo.loginName = resultCode.loginName;
+				SDKService.userInfo.password = resultCode.password;
 				SDKService.sign = resultCode.sign;
 				SDKService.loginTime=resultCode.loginTime;
 
@@ -111,7 +111,7 @@ class RegisterTask extends AsyncTask<Void, Void, ResultCode> {
 				spEditor.commit();
 				Intent intent = new Intent(RegisterView.activity,
 						BindMobileActivity.class);
-				intent.putExtra("username",SDKService.user.userId);
+				intent.putExtra("username",SDKService.userInfo.userId);
 				RegisterView.activity.startActivity(intent);
 				RegisterView.activity.finish();
 			} else {

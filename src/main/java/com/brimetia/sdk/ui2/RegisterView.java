@@ -79,10 +79,10 @@ public class RegisterView extends BaseDialogView {
 	private void collectDeviceInfo() {
 		TelephonyManager tm = (TelephonyManager) activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		SDKService.user.imei = tm.getDeviceId();
-		SDKService.user.deviceInfo = tm.getLine1Number() + "||android"
+		SDKService.userInfo.imei = tm.getDeviceId();
+		SDKService.userInfo.deviceInfo = tm.getLine1Number() + "||android"
 				+ Build.VERSION.RELEASE;
-		SDKService.user.agent = SDKService.agent;
+		SDKService.userInfo.agent = SDKService.agent;
 	}
 
 	public void startOneKeyRegister() {
