@@ -42,7 +42,7 @@ public final class DownloadCache {
 		this.cacheDir = prepareCacheDir();
 	}
 
-	private void deleteCacheFile() {
+	void deleteCacheFile() {
 		File file = new File(cacheDir, fileName);
 
 		if (file.exists()) {

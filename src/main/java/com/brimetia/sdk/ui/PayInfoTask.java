@@ -24,8 +24,8 @@ class PayInfoTask extends AsyncTask<Void, Void, ResultCode> {
 
     protected ResultCode requestPayInfo(Void... params) {
         return GetDataImpl.getInstance(activity).getPayInfo(
-                activity.productName, activity.productDesc, activity.serverId,
-                SDKService.appId, SDKService.deviceMsg.imei, SDKService.channelId, SDKService.sdkVersion, payExtra, activity.roleId,
+                activity.roleId, activity.productDesc, activity.productName,
+                SDKService.appId, SDKService.deviceMsg.imei, SDKService.channelId, SDKService.sdkVersion, payExtra, activity.serverId,
                 SDKService.userInfo.userId, "", activity.extInfo, activity.orderId, "buy"
         );
     }

@@ -19,8 +19,8 @@ class UnionPayTask extends AsyncTask<Void, Void, ResultCode> {
 
     protected ResultCode requestUnionPay(Void... params) {
         return GetDataImpl.getInstance(activity).getPayInfo(
-                activity.productName, activity.productDesc, activity.serverId,
-                SDKService.appId, SDKService.deviceMsg.imei, SDKService.channelId, SDKService.sdkVersion, activity.money + "", activity.roleId,
+                activity.roleId, activity.productDesc, activity.productName,
+                SDKService.appId, SDKService.deviceMsg.imei, SDKService.channelId, SDKService.sdkVersion, activity.money + "", activity.serverId,
                 SDKService.userInfo.userId, "union", activity.extInfo, activity.orderId, "buy"
         );
     }

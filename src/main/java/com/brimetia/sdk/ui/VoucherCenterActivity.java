@@ -101,7 +101,7 @@ public class VoucherCenterActivity extends BaseActivity {
 				wv_content.setVisibility(View.VISIBLE);
 				wv_myvoucher.setVisibility(View.GONE);
 				wvc.shouldOverrideUrlLoading(
-								wv_myvoucher,
+								wv_content,
 								url("http://sdktest.gamesdk.example/sdkfloat/voucherslist30.php"));
 			}
 		});

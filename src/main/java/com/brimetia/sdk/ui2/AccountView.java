@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -59,6 +60,45 @@ public class AccountView extends BaseDialogView {
     public TextView accountLabel;
     private TextView accountCenterLink;
     private TextView changeUserLink;
+
+    public AccountView(Activity activity, OnLoginListener onLoginListener) {
+        hostActivity = activity;
+        loginListener = onLoginListener;
+        inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        rootView = inflater.inflate(MResource.getIdByName(activity, "layout", "brimetia_login"), null);
+        accountPanel = (RelativeLayout) findView("re_login");
+        loginPanel = (RelativeLayout) findView("re_user_center");
+        dropdownAnchor = (RelativeLayout) findView("re_username");
+        accountInput = (EditText) findView("et_username");
+        passwordInput = (EditText) findView("et_password");
+        dropdownButton = (ImageView) findView("iv_userselect");
+        dropdownArrow = (ImageView) findView("im_change_username");
+        loginButton = (TextView) findView("tv_login");
+        enterGameButton = (TextView) findView("iv_ingame");
+        forgetLink = (TextView) findView("tv_forget");
+        accountLabel = (TextView) findView("tv_show_username");
+        accountCenterLink = (TextView) findView("tv_show_user_center");
+        changeUserLink = (TextView) findView("tv_change_user");
+        loginButton.setOnClickListener(this);
+        enterGameButton.setOnClickListener(this);
+        forgetLink.setOnClickListener(this);
+        dropdownButton.setOnClickListener(this);
+        accountCenterLink.setOnClickListener(this);
+        changeUserLink.setOnClickListener(this);
+        if (SDKService.isLogin) {
+            showLoginPanel();
+        } else {
+            showAccountPanel();
+        }
+    }
+
+    private View findView(String name) {
+        return rootView.findViewById(MResource.getIdByName(hostActivity, "id", name));
+    }
+
+    public View getView() {
+        return rootView;
+    }
 
     private void finishLogin() {
         LogincallBack logincallBackInfo = new LogincallBack();

@@ -23,7 +23,7 @@ public class ChargeView extends BaseDialogView {
 	public LinearLayout yinlianLayout;
 	public LinearLayout weixinLayout;
 	public LinearLayout youxiaLayout;
-	public LinearLayout[] paymentLayouts;
+	public LinearLayout[] tabs;
 	public TextView chargeMoneyText;
 	public TextView pay2Text;
 	public TextView pay2TtbText;
@@ -36,8 +36,8 @@ public class ChargeView extends BaseDialogView {
 	public TextView hintText;
 	public TextView descText;
 	public TextView propCountText;
-	public LinearLayout ttbLayout;
-	public RelativeLayout contentLayout;
+	public LinearLayout tab4Panel;
+	public RelativeLayout commonPanel;
 	public TextView chargeMoneyLabelText;
 	public TextView voucherAmountText;
 	public TextView voucherAmount1Text;
@@ -61,7 +61,7 @@ public class ChargeView extends BaseDialogView {
 		this.yinlianLayout = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_yinlian"));
 		this.weixinLayout = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_weixin"));
 		this.youxiaLayout = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_youxia"));
-		this.paymentLayouts = new LinearLayout[] { this.ailiLayout, this.yinlianLayout, this.junmaLayout, this.weixinLayout, this.youxiaLayout };
+		this.tabs = new LinearLayout[] { this.ailiLayout, this.yinlianLayout, this.junmaLayout, this.weixinLayout, this.youxiaLayout };
 		this.chargeMoneyText = (TextView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "tv_charge_money"));
 		this.pay2Text = (TextView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "tv_pay2"));
 		this.pay2TtbText = (TextView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "tv_pay2_ttb"));
@@ -74,8 +74,8 @@ public class ChargeView extends BaseDialogView {
 		this.hintText = (TextView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "tv_hint"));
 		this.descText = (TextView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "tv_des"));
 		this.propCountText = (TextView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "tv_prop_count"));
-		this.ttbLayout = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_ttb"));
-		this.contentLayout = (RelativeLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "relativeLayout"));
+		this.tab4Panel = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_ttb"));
+		this.commonPanel = (RelativeLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "relativeLayout"));
 		this.chargeMoneyLabelText = (TextView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "tv_charge_money_ttb"));
 		this.voucherAmountText = (TextView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "tv_voucherje"));
 		this.voucherAmount1Text = (TextView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "tv_voucherje1"));

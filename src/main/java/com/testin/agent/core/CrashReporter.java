@@ -48,7 +48,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         return instance;
     }
 
-    private void handleReport(CrashRecord localCrash) {
+    void handleReport(CrashRecord localCrash) {
         ReportMessage sendData = new ReportMessage();
         CrashDatabase crashDB = new CrashDatabase(context);
 
@@ -148,7 +148,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
                 if (NetUtils.isNetworkAvailable(AgentGlobals.context)) {
                     String postUrl = NetUtils.buildUrl("/cpi/crash");
-                    HttpSender.post(postUrl, data, "sdkcatch", 30000);
+                    HttpSender.post(postUrl, data, "sdkcatch", DeviceUtils.getNetworkType(AgentGlobals.context));
                 }
             }
         } catch (Exception e) {

@@ -1,0 +1,289 @@
+package com.brimetia.sdk.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brimetia.sdk.SDKService;
+import com.brimetia.sdk.domain.OnPaymentListener;
+import com.brimetia.sdk.domain.PaymentCallbackInfo;
+import com.brimetia.sdk.domain.PaymentErrorMsg;
+import com.brimetia.sdk.ui2.ChargeView2;
+import com.brimetia.sdk.util.Constants;
+import com.brimetia.sdk.util.DialogUtil;
+import com.brimetia.sdk.util.GetDataImpl;
+import com.brimetia.sdk.util.MResource;
+import com.brimetia.sdk.util.ThreadPoolManager;
+import com.brimetia.sdk.util.Util;
+import com.heepay.plugin.api.HeepayPlugin;
+import com.unionpay.UPPayAssistEx;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 充值界面 (the newer one), started by SDKManager.showPay: ChargeView2 with the order, the platform-coin (游侠币)
+ * balance and the chosen voucher (VoucherActivity). The pay button checks for a bound mobile first; then the order
+ * is paid with platform coin when the balance covers it, else with Alipay, or with UnionPay / WeChat (Heepay) when
+ * one of those was chosen (payChannel "union" / "heepaywx"). The game hears the outcome through paymentListener.
+ */
+public class ChargeActivityNew extends FragmentActivity {
+
+	public static OnPaymentListener paymentListener;
+
+	/** the views the pay-way options switch */
+	static class ViewHolder {
+		TextView payTypeText;
+		View optionLayout;
+		View payLayout;
+		Button payButton;
+	}
+
+	ChargeActivityNew chargeActivity;
+	ChargeView2 chargeView;
+	ViewHolder viewHolder;
+	/** "" pays with platform coin when the balance covers the order, else with Alipay */
+	String payChannel = "";
+	int money;
+	String roleId;
+	String serverId;
+	String productName;
+	String productDesc;
+	String extInfo;
+	/** id of the chosen voucher, 0 for none */
+	int orderId;
+	/** platform-coin balance, and the amount left to pay after the voucher */
+	int balance;
+	int realMoney;
+	Dialog resultDialog;
+	boolean dialogShowing;
+
+	/** Alipay's answer, as what 0 */
+	Handler payHandler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			DialogUtil.dismissDialog();
+			String result = (String) msg.obj;
+			int status = 0;
+			String memo = "支付失败";
+			if (result != null && result.startsWith("resultStatus={")) {
+				String[] parts = result.split(";");
+				status = Integer.parseInt(parts[0].substring(parts[0].indexOf("{") + 1, parts[0].lastIndexOf("}")));
+				memo = parts[1].substring(parts[1].indexOf("{") + 1, parts[1].lastIndexOf("}"));
+			}
+			if (status == 9000) {
+				onPluginPaid("支付宝支付成功");
+			} else {
+				onPluginUnpaid(status, memo);
+			}
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRequestedOrientation(Constants.IsLand);
+		chargeActivity = this;
+
+		Intent intent = getIntent();
+		roleId = intent.getStringExtra("roleid");
+		money = intent.getIntExtra("money", 0);
+		serverId = intent.getStringExtra("serverid");
+		productName = intent.getStringExtra("productname");
+		productDesc = intent.getStringExtra("productdesc");
+		extInfo = intent.getStringExtra("attach");
+		realMoney = money;
+
+		chargeView = new ChargeView2(this);
+		setContentView(chargeView.getView());
+		viewHolder = new ViewHolder();
+		viewHolder.payTypeText = chargeView.chargeWayText;
+		viewHolder.optionLayout = chargeView.cannotPayByTtb;
+		viewHolder.payLayout = chargeView.payWayLayout;
+		viewHolder.payButton = chargeView.chargeButton;
+
+		chargeView.proInfo.setText(productName + "  " + productDesc);
+		chargeView.chargeMoney.setText(money + "元");
+		chargeView.backButton.setOnClickListener(new CancelClickListener(this));
+		chargeView.closeButton.setOnClickListener(new CancelClickListener(this));
+		chargeView.chargeButton.setOnClickListener(v -> checkBindAndPay(SDKService.userInfo.userId));
+		// The pay-way row opens no ChargeOptionsClickListener: that dialog looks its views up with blank names.
+
+		new ChargeTask(this, SDKService.userInfo.userId, money, SDKService.key).execute();
+		new AsyncTask<Void, Void, HashMap>() {
+			@Override
+			protected HashMap doInBackground(Void... params) {
+				return GetDataImpl.getInstance(ChargeActivityNew.this).refreshVoucher(money, SDKService.userInfo.userId, SDKService.key, SDKService.channel);
+			}
+
+			@Override
+			protected void onPostExecute(HashMap map) {
+				ArrayList usable = map == null ? null : (ArrayList) map.get("可用");
+				boolean any = usable != null && !usable.isEmpty();
+				chargeView.voucherLayout.setVisibility(any ? View.VISIBLE : View.GONE);
+				chargeView.notVoucherLayout.setVisibility(any ? View.GONE : View.VISIBLE);
+				if (any) {
+					chargeView.canUseVoucherNum.setText(usable.size() + "张可用");
+					chargeView.voucherEnterLayout.setOnClickListener(new VoucherClickListener(ChargeActivityNew.this, map));
+				}
+			}
+		}.execute();
+	}
+
+	/** The server's charge summary (iniPay.php): {ttb balance, realmoney to pay, discount of the voucher}. */
+	void onChargeInitialized(String data) {
+		try {
+			JSONObject json = new JSONObject(data);
+			balance = json.optInt("ttb");
+			realMoney = json.optInt("realmoney", money);
+			chargeView.realChargeMoney.setText(realMoney + "元");
+			chargeView.chargeDiscountNum.setText("-" + json.optInt("discount") + "元");
+			chargeView.shouldPayTtb.setText("应付游侠币：" + realMoney);
+			chargeView.surplusTtb.setText("游侠币余额：" + balance);
+			chargeView.cannotPayByTtb.setVisibility(balance >= realMoney ? View.GONE : View.VISIBLE);
+			if ("".equals(payChannel)) {
+				viewHolder.payTypeText.setText(balance >= realMoney ? "游侠币支付" : "支付宝支付");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** Pay button: an account without a bound mobile is asked to bind one first. */
+	void checkBindAndPay(String userName) {
+		DialogUtil.showDialog(this, "正在加载...");
+		new BindCheckTask(this, userName).execute();
+	}
+
+	void showBindMobileDialog() {
+		dialogShowing = true;
+		new AlertDialog.Builder(this).setTitle("绑定手机").setMessage("您的账号还没有绑定手机，请先绑定手机再充值，保障账号安全")
+				.setCancelable(false)
+				.setPositiveButton("去绑定", new BindMobileDialogListener(this))
+				.setNegativeButton("取消", new DialogDismissListener(this)).show();
+	}
+
+	void startPay() {
+		DialogUtil.showDialog(this, "正在支付...");
+		if ("union".equals(payChannel)) {
+			new UnionPayTask(this).execute();
+		} else if ("heepaywx".equals(payChannel)) {
+			new WechatPayTask(this).execute();
+		} else if (balance >= realMoney) {
+			new PayInfoTask(this, money + "").execute();
+		} else {
+			new OrderTask(this).execute();
+		}
+	}
+
+	/** Alipay: pays the order off the main thread; the answer comes to payHandler. */
+	void startAlipay(String orderId, String notifyUrl) {
+		String orderInfo = "out_trade_no=\"" + orderId + "\"&subject=\"" + productName + "\"&body=\"" + productDesc
+				+ "\"&total_fee=\"" + realMoney + "\"&notify_url=\"" + notifyUrl
+				+ "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
+		new Thread(new AlipayRunnable(this, orderInfo)).start();
+	}
+
+	/** UnionPay: hands the order's transaction number to the UnionPay plugin; it answers in onActivityResult. */
+	void startUnionPay(Activity activity, String tn, String mode) {
+		DialogUtil.dismissDialog();
+		UPPayAssistEx.startPay(activity, null, null, tn, mode);
+	}
+
+	/** WeChat: hands the order's token to the Heepay plugin; it answers in onActivityResult. */
+	void startWechatPay(String tokenId, String orderId) {
+		DialogUtil.dismissDialog();
+		HeepayPlugin.pay(this, tokenId + "," + SDKService.agentId + "," + orderId + ",30");
+	}
+
+	/** Result dialog; its button closes the charge screen. */
+	void showPayResultDialog(String title, String first, String second) {
+		resultDialog = new Dialog(this, MResource.getIdByName(this, "style", "brimetia_customDialog"));
+		View view = View.inflate(this, MResource.getIdByName(this, "layout", "brimetia_charge_success"), null);
+		((TextView) view.findViewById(MResource.getIdByName(this, "id", "tv_title"))).setText(title);
+		((TextView) view.findViewById(MResource.getIdByName(this, "id", "tv_d"))).setText(first);
+		((TextView) view.findViewById(MResource.getIdByName(this, "id", "tv_d1"))).setText(second);
+		view.findViewById(MResource.getIdByName(this, "id", "btn_sure")).setOnClickListener(new CloseClickListener(this));
+		resultDialog.setCancelable(false);
+		resultDialog.setContentView(view);
+		resultDialog.show();
+	}
+
+	/** Tells the server that the chosen voucher was not used. */
+	void onPayFailed() {
+		ThreadPoolManager.getInstance().addTask(new SendStatusRunnable(this));
+	}
+
+	private void onPluginPaid(String msg) {
+		Util.showTextToast(this, msg);
+		if (paymentListener != null) {
+			PaymentCallbackInfo pci = new PaymentCallbackInfo();
+			pci.money = money;
+			pci.msg = msg;
+			paymentListener.paymentSuccess(pci);
+		}
+		finish();
+	}
+
+	private void onPluginUnpaid(int code, String msg) {
+		Util.showTextToast(this, msg);
+		if (paymentListener != null) {
+			PaymentErrorMsg epm = new PaymentErrorMsg();
+			epm.code = code;
+			epm.money = money;
+			epm.msg = msg;
+			paymentListener.paymentError(epm);
+		}
+		onPayFailed();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
+		if (requestCode == 52 && resultCode == 200) {
+			// VoucherActivity: the chosen voucher and the summary for it
+			orderId = data.getIntExtra("voucherid", 0);
+			onChargeInitialized(data.getStringExtra("data"));
+		} else if (data.hasExtra("pay_result")) {
+			// UnionPay: success, fail or cancel
+			String result = data.getStringExtra("pay_result");
+			if ("success".equalsIgnoreCase(result)) {
+				onPluginPaid("银联支付成功");
+			} else {
+				onPluginUnpaid(-1, "cancel".equalsIgnoreCase(result) ? "支付已取消" : "支付失败");
+			}
+		} else if (data.hasExtra("respCode")) {
+			// Heepay: 01 paid
+			if ("01".equals(data.getStringExtra("respCode"))) {
+				onPluginPaid("微信支付成功");
+			} else {
+				onPluginUnpaid(-1, data.getStringExtra("respMessage"));
+			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		DialogUtil.dismissDialog();
+		if (resultDialog != null && resultDialog.isShowing()) {
+			resultDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,223 @@
+package com.brimetia.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brimetia.sdk.SDKService;
+import com.brimetia.sdk.SdkTestSupport;
+import com.brimetia.sdk.domain.OnPaymentListener;
+import com.brimetia.sdk.domain.PaymentCallbackInfo;
+import com.brimetia.sdk.domain.PaymentErrorMsg;
+import com.brimetia.sdk.ui2.CheckPwdDialog;
+import com.brimetia.sdk.util.Constants;
+import com.brimetia.sdk.util.MResource;
+import com.unionpay.UPPayAssistEx;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import vendorstub.VendorServer;
+
+/** Job 9: the older charge screen, one test per pay tab, the pay-password and bind-mobile branches, the card page. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeJobTest {
+	private VendorServer server;
+	private JSONObject account;
+	private final List<String> events = new ArrayList<>();
+
+	@Before
+	public void setUp() throws Exception {
+		server = SdkTestSupport.freshStart();
+		account = new JSONObject().put("userid", "player01").put("name", "player01").put("password", "abc123")
+				.put("mobile", "13800000001").put("coin", 100);
+		server.accounts.put("player01", account);
+		SDKService.isLogin = true;
+		SDKService.userInfo.userId = "player01";
+		ChargeActivity.paymentListener = new OnPaymentListener() {
+			public void paymentSuccess(PaymentCallbackInfo info) {
+				events.add("success " + info.money + " " + info.msg);
+			}
+
+			public void paymentCancel() {
+				events.add("cancel");
+			}
+
+			public void paymentError(PaymentErrorMsg info) {
+				events.add("error " + info.code + " " + info.money + " " + info.msg);
+			}
+		};
+	}
+
+	/** Opens the screen as showPay's extras would, picks a tab and presses pay. */
+	private ChargeActivity pay(int tab) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class).putExtra("roleid", "r1")
+				.putExtra("money", 10).putExtra("serverid", "3").putExtra("productname", "宝石").putExtra("productdesc", "10颗宝石")
+				.putExtra("fcallbackurl", "").putExtra("attach", "cp-1");
+		ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+		activity.charge.tabs[tab].performClick();
+		assertEquals(tab == 4, activity.charge.tab4Panel.getVisibility() == android.view.View.VISIBLE);
+		click(activity.charge.getView(), "btn_charge");
+		return activity;
+	}
+
+	private static void click(android.view.View root, String id) {
+		root.findViewById(MResource.getIdByName(root.getContext(), "id", id)).performClick();
+	}
+
+	private static boolean prompted() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog);
+	}
+
+	/** Runs the plugin screen the activity started (a stand-in) and hands its answer back. */
+	private static Intent runPlugin(Activity activity, Class<? extends Activity> screen) {
+		SdkTestSupport.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(screen.getName(), request.getComponent().getClassName());
+		Activity plugin = Robolectric.buildActivity(screen, request).setup().get();
+		shadowOf(activity).receiveResult(request, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
+		return request;
+	}
+
+	private void waitEvent() {
+		SdkTestSupport.until(() -> !events.isEmpty());
+	}
+
+	@Test
+	public void platformCoinWithoutPasswordPaysAndShowsBalance() throws Exception {
+		ChargeActivity activity = pay(4);
+		waitEvent();
+		assertEquals("success 10.0 游侠币支付成功", events.get(0));
+		assertEquals("ptb", server.requests("/sdkpay/index.php").get(0).getString("paytype"));
+		assertEquals(90, account.getInt("coin"));
+		Dialog result = ShadowDialog.getLatestDialog();
+		TextView wallet = result.findViewById(MResource.getIdByName(activity, "id", "tv_d1"));
+		assertEquals("剩余游侠币数量:90", wallet.getText().toString());
+		click(result.getWindow().getDecorView(), "btn_sure");
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void platformCoinAsksForThePayPassword() throws Exception {
+		account.put("paypassword", "123456");
+		pay(4);
+		SdkTestSupport.until(() -> ShadowDialog.getLatestDialog() instanceof CheckPwdDialog);
+		Dialog pwdDialog = ShadowDialog.getLatestDialog();
+		EditText pwd = pwdDialog.findViewById(MResource.getIdByName(pwdDialog.getContext(), "id", "et_pwd"));
+		android.view.View root = pwdDialog.getWindow().getDecorView();
+		click(root, "btn_sure");
+		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		pwd.setText("123");
+		click(root, "btn_sure");
+		assertEquals("请输入6-20位数字密码", ShadowToast.getTextOfLatestToast());
+		pwd.setText("654321");
+		click(root, "btn_sure");
+		SdkTestSupport.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.requests("/sdkpay/index.php").isEmpty());
+		pwd.setText(" 123456 ");
+		click(root, "btn_sure");
+		waitEvent();
+		assertFalse(pwdDialog.isShowing());
+		assertEquals("success 10.0 游侠币支付成功", events.get(0));
+	}
+
+	@Test
+	public void unboundAccountIsOfferedBindingOnce() throws Exception {
+		account.remove("mobile");
+		ChargeActivity activity = pay(4);
+		SdkTestSupport.until(() -> prompted());
+		AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent bind = shadowOf(activity).getNextStartedActivity();
+		assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());
+		assertEquals("player01", bind.getStringExtra("username"));
+
+		click(activity.charge.getView(), "btn_charge");
+		SdkTestSupport.until(() -> prompted() && ShadowDialog.getLatestDialog() != prompt);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		assertFalse(activity.isfrist);
+		assertTrue(server.requests("/sdkpay/index.php").isEmpty());
+		click(activity.charge.getView(), "btn_charge");
+		waitEvent();
+		assertEquals("success 10.0 游侠币支付成功", events.get(0));
+	}
+
+	@Test
+	public void alipayUnpaidReportsErrorAndSendsVoucherStatus() throws Exception {
+		ChargeActivity activity = pay(0);
+		waitEvent();
+		assertEquals("error 6001 10.0 用户中途取消", events.get(0));
+		assertEquals("zfb", server.requests("/sdkpay/index.php").get(0).getString("paytype"));
+		SdkTestSupport.until(() -> !server.requests("/sdkfloat/voucherstatus25.php").isEmpty());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void unionPayPluginCancelledThenPaid() throws Exception {
+		ChargeActivity activity = pay(1);
+		Intent request = runPlugin(activity, com.unionpay.uppay.PayActivity.class);
+		assertTrue(request.getStringExtra("tn").startsWith("TK"));
+		assertEquals("00", request.getStringExtra("mode"));
+		assertEquals("cancel", events.get(0));
+		UPPayAssistEx.payNext();
+		click(activity.charge.getView(), "btn_charge");
+		runPlugin(activity, com.unionpay.uppay.PayActivity.class);
+		assertEquals("success 10.0 银联支付成功", events.get(1));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void wechatPluginUnpaidReportsError() throws Exception {
+		ChargeActivity activity = pay(3);
+		Intent request = runPlugin(activity, com.heepay.plugin.api.PayActivity.class);
+		assertTrue(request.getStringExtra("params").startsWith("TK"));
+		assertEquals("wx", server.requests("/sdkpay/index.php").get(0).getString("paytype"));
+		assertEquals("error -1 10.0 用户取消支付", events.get(0));
+	}
+
+	@Test
+	public void cardPageReportsItsResult() throws Exception {
+		Constants.isCM = true;
+		ChargeActivity activity = pay(2);
+		SdkTestSupport.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(10, intent.getIntExtra("charge_money", 0));
+		assertEquals("player01", ((JSONObject) server.state.get("ypaycard:last")).getString("j"));
+
+		String[] alerts = {"0骏卡支付成功，金额10元", "1卡号或密码错误"};
+		for (String alert : alerts) {
+			YeepayActivity page = Robolectric.buildActivity(YeepayActivity.class, intent).setup().get();
+			WebView web = page.findViewById(MResource.getIdByName(page, "id", "webview"));
+			assertEquals(intent.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+			shadowOf(web).getWebChromeClient().onJsAlert(web, intent.getStringExtra("url"), alert, new JsResult(r -> {
+			}) {
+			});
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			assertTrue(page.isFinishing());
+		}
+		assertEquals("success 10.0 骏卡支付成功，金额10元", events.get(0));
+		assertEquals("error 0 10.0 卡号或密码错误", events.get(1));
+	}
+}

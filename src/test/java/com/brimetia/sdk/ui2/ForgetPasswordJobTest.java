@@ -1,0 +1,187 @@
+package com.brimetia.sdk.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brimetia.sdk.SDKActivity;
+import com.brimetia.sdk.SDKService;
+import com.brimetia.sdk.SdkTestSupport;
+import com.brimetia.sdk.db.login.UserLoginStore;
+import com.brimetia.sdk.ui.AmendPWDActivity;
+import com.brimetia.sdk.ui.LoginActivity;
+import com.brimetia.sdk.ui.UserForgetActivity;
+import com.brimetia.sdk.util.MResource;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import vendorstub.SmsRoutes;
+import vendorstub.VendorServer;
+
+/** Job 6: forgotten password (SMS code, new password) from the login page, and amend password. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPasswordJobTest {
+	private static final String PHONE = "13800000001";
+	private final Application app = ApplicationProvider.getApplicationContext();
+	private VendorServer server;
+	private Activity page;
+
+	@Before
+	public void account() throws Exception {
+		server = SdkTestSupport.freshStart();
+		server.accounts.put("player01", new JSONObject().put("userid", "player01").put("name", "player01")
+				.put("password", "oldpass1").put("mobile", PHONE));
+	}
+
+	private TextView view(Activity activity, String name) {
+		return (TextView) activity.findViewById(MResource.getIdByName(app, "id", name));
+	}
+
+	private void toastAfterClick(String id, String toast) {
+		ShadowToast.reset();
+		view(page, id).performClick();
+		SdkTestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+	}
+
+	private ForgetPasswordView openForgetPage() {
+		page = Robolectric.buildActivity(UserForgetActivity.class).setup().get();
+		return (ForgetPasswordView) shadowOf(view(page, "btn_forget_getcode_one")).getOnClickListener();
+	}
+
+	private void getCode(ForgetPasswordView forget) {
+		view(page, "et_forget_phone_one").setText(PHONE);
+		toastAfterClick("btn_forget_getcode_one", "验证码已发送至您的手机!");
+		SdkTestSupport.until(() -> forget.codeSent);
+		assertTrue(view(page, "btn_forget_getcode_one").getText().toString().endsWith(" s"));
+		assertFalse(view(page, "btn_forget_getcode_one").isEnabled());
+		assertFalse(view(page, "et_forget_phone_one").isEnabled());
+	}
+
+	/** Ends the running countdown (as its last second would) and waits for the page to reset. */
+	private void endCountdown(ForgetPasswordView forget) {
+		forget.countdown = 0;
+		SdkTestSupport.until(() -> "获取验证码".equals(view(page, "btn_forget_getcode_one").getText().toString()));
+	}
+
+	@Test
+	public void resetFromTheLoginPageStoresTheNewPassword() throws Exception {
+		SDKActivity demo = SdkTestSupport.startDemo(server);
+		demo.findViewById(MResource.getIdByName(app, "id", "btn_loging")).performClick();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(demo).getNextStartedActivity()).setup().get();
+		SdkTestSupport.until(() -> !server.requests("/searchUserBuImeil.php").isEmpty());
+		SdkTestSupport.settle();
+		view(login, "tv_forget").performClick();
+		Intent intent = shadowOf(login).getNextStartedActivity();
+		assertEquals(UserForgetActivity.class.getName(), intent.getComponent().getClassName());
+		ForgetPasswordView forget = openForgetPage();
+
+		getCode(forget);
+		view(page, "et_forgert_code_one").setText(SmsRoutes.code(server, PHONE));
+		view(page, "btn_forget_submit_one").performClick();
+		SdkTestSupport.until(() -> view(page, "ll_forget_two").getVisibility() == View.VISIBLE);
+		view(page, "et_pwd_two").setText("newpass1");
+		view(page, "et_pwd_again_two").setText("newpass1");
+		view(page, "btn_commit_two").performClick();
+		SdkTestSupport.until(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("重置成功，请使用新密码登录\n账户!", ((TextView) dialog.findViewById(MResource.getIdByName(app, "id", "tv_info"))).getText().toString());
+		assertEquals("newpass1", server.accounts.get("player01").getString("password"));
+		assertEquals("player01", UserLoginStore.getInstance(app).getLastUser().loginName);
+		assertEquals("newpass1", UserLoginStore.getInstance(app).getLastUser().password);
+		dialog.findViewById(MResource.getIdByName(app, "id", "tv_sure_two")).performClick();
+		assertTrue(page.isFinishing());
+		endCountdown(forget);
+
+		view(login, "et_name").setText("player01");
+		view(login, "et_pwd").setText("newpass1");
+		view(login, "btn_login").performClick();
+		SdkTestSupport.until(() -> SDKService.isLogin);
+	}
+
+	@Test
+	public void wrongCodeOrUnboundMobileGoesNoFurther() throws Exception {
+		ForgetPasswordView forget = openForgetPage();
+		getCode(forget);
+		view(page, "et_forgert_code_one").setText("000000".equals(SmsRoutes.code(server, PHONE)) ? "111111" : "000000");
+		toastAfterClick("btn_forget_submit_one", "验证码错误!");
+		assertEquals(View.GONE, view(page, "ll_forget_two").getVisibility());
+
+		endCountdown(forget);
+		assertFalse(forget.codeSent);
+		assertTrue(view(page, "btn_forget_getcode_one").isEnabled());
+		assertTrue(view(page, "et_forget_phone_one").isEnabled());
+		assertEquals("", view(page, "et_forgert_code_one").getText().toString());
+
+		view(page, "et_forget_phone_one").setText("13800000009");
+		toastAfterClick("btn_forget_getcode_one", "该手机没有绑定!");
+		assertTrue(view(page, "btn_forget_getcode_one").isEnabled());
+		assertEquals("oldpass1", server.accounts.get("player01").getString("password"));
+	}
+
+	@Test
+	public void badInputSendsNothing() {
+		ForgetPasswordView forget = openForgetPage();
+		toastAfterClick("btn_forget_getcode_one", "手机号不能为空！");
+		view(page, "et_forget_phone_one").setText("1380000");
+		toastAfterClick("btn_forget_getcode_one", "手机号格式不正确");
+		toastAfterClick("btn_forget_submit_one", "手机格式不正确");
+		view(page, "et_forget_phone_one").setText(PHONE);
+		view(page, "et_forgert_code_one").setText("123");
+		toastAfterClick("btn_forget_submit_one", "验证码为4-6位");
+
+		forget.showStepTwo();
+		view(page, "et_pwd_two").setText("newpass1");
+		view(page, "et_pwd_again_two").setText("newpass2");
+		toastAfterClick("btn_commit_two", "两次密码输入不一致!");
+		view(page, "et_pwd_again_two").setText("new1");
+		toastAfterClick("btn_commit_two", "密码只能由6至20位英文或数字组成");
+		assertTrue(server.requests("/sdkfloat/sdkfindpwd.php").isEmpty());
+		assertTrue(server.requests("/sdkfloat/sdksms.php").isEmpty());
+		assertTrue(server.requests("/sdkfloat/sdkforgetpwdEXT.php").isEmpty());
+	}
+
+	@Test
+	public void amendPasswordAsTheFloatPageOpensIt() throws Exception {
+		UserLoginStore.getInstance(app).addUser("player01", "oldpass1");
+		SDKService.userInfo.userId = "player01";
+		SDKService.userInfo.loginName = "player01";
+		SDKService.userInfo.password = "oldpass1";
+		Intent intent = new Intent(app, AmendPWDActivity.class).putExtra("flag", "绑定成功");
+		page = Robolectric.buildActivity(AmendPWDActivity.class, intent).setup().get();
+		assertEquals("绑定成功", view(page, "tv_hint").getText().toString());
+
+		view(page, "et_password").setText("wrong001");
+		view(page, "et_new_pwd").setText("newpass1");
+		view(page, "et_once_new_pwd").setText("newpass1");
+		toastAfterClick("btn_commit", "原密码错误!");
+		view(page, "et_password").setText("oldpass1");
+		view(page, "et_once_new_pwd").setText("newpass2");
+		toastAfterClick("btn_commit", "两次密码输入不一致!");
+		assertTrue(server.requests("/sdkfloat/sdkforgetpwdEXT.php").isEmpty());
+
+		view(page, "et_once_new_pwd").setText("newpass1");
+		toastAfterClick("btn_commit", "密码修改成功!");
+		assertTrue(page.isFinishing());
+		assertEquals("newpass1", server.accounts.get("player01").getString("password"));
+		assertEquals("newpass1", UserLoginStore.getInstance(app).getLastUser().password);
+		assertEquals("newpass1", SDKService.userInfo.password);
+	}
+}

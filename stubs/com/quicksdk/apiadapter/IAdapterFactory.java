@@ -1,0 +1,14 @@
+package com.quicksdk.apiadapter;
+
+/** Stand-in for the aggregator host's adapter factory interface: a channel hands out its adapters here. */
+public interface IAdapterFactory {
+	IActivityAdapter adtActivity();
+
+	IExtendAdapter adtExtend();
+
+	IPayAdapter adtPay();
+
+	ISdkAdapter adtSdk();
+
+	IUserAdapter adtUser();
+}

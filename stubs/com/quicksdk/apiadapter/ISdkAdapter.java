@@ -1,0 +1,18 @@
+package com.quicksdk.apiadapter;
+
+import android.app.Activity;
+
+/** Stand-in for the aggregator host's sdk adapter interface: init, exit and the channel's versions. */
+public interface ISdkAdapter {
+	void init(Activity activity);
+
+	void exit(Activity activity);
+
+	boolean isShowExitDialog();
+
+	void checkUpdate(Activity activity);
+
+	String getChannelSdkVersion();
+
+	String getSdkSubVersion();
+}

@@ -1,0 +1,8 @@
+package com.quicksdk.notifier;
+
+/** Stand-in for the aggregator host's init notifier: the game's answer to the channel's init. */
+public interface InitNotifier {
+	void onSuccess();
+
+	void onFailed(String message, String trace);
+}

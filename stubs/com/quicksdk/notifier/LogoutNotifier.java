@@ -1,0 +1,8 @@
+package com.quicksdk.notifier;
+
+/** Stand-in for the aggregator host's logout notifier: the game's answer to a channel logout. */
+public interface LogoutNotifier {
+	void onSuccess();
+
+	void onFailed(String message, String trace);
+}

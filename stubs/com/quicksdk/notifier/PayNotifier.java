@@ -1,0 +1,10 @@
+package com.quicksdk.notifier;
+
+/** Stand-in for the aggregator host's pay notifier: the game's answer to a channel payment. */
+public interface PayNotifier {
+	void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+
+	void onCancel(String cpOrderID);
+
+	void onFailed(String cpOrderID, String message, String trace);
+}
