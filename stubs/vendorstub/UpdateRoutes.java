@@ -4,17 +4,26 @@ package vendorstub;
 
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class UpdateRoutes {
 	/** state key of the version table: app id -> {version, download} */
 	static final String VERSIONS = "update.versions";
+	static final String REQUESTS = "update.requests";
 
 	static void register(VendorServer s) {
 		s.state.put(VERSIONS, new ConcurrentHashMap<String, JSONObject>());
+		s.state.put(REQUESTS, Collections.synchronizedList(new ArrayList<JSONObject>()));
+		// GetDataImpl.getUpdateInfo reads this answer as plain JSON text (parseIs2Str), so it is sent unencoded.
 		// request {a: app id, b: agent id, c: installed version}; answer pgt 1 with version/download when newer
-		s.route("/sdkfloat/sdk_download.php", (srv, req) -> {
+		s.rawRoute("/sdkfloat/sdk_download.php", (srv, path, body) -> {
+			JSONObject req = new JSONObject(VendorServer.decodeRequest(body));
+			requests(srv).add(req);
 			String appId = req.optString("a");
 			String installed = req.optString("c");
 			JSONObject answer = new JSONObject();
@@ -32,8 +41,14 @@ public final class UpdateRoutes {
 				answer.put("version", latest.getString("version"));
 				answer.put("download", latest.getString("download"));
 			}
-			return answer.toString();
+			return answer.toString().getBytes(StandardCharsets.UTF_8);
 		});
+	}
+
+	/** the decoded requests that reached sdk_download.php, oldest first */
+	@SuppressWarnings("unchecked")
+	public static List<JSONObject> requests(VendorServer s) {
+		return (List<JSONObject>) s.state.get(REQUESTS);
 	}
 
 	/** Puts an app's newest version into the table and serves its APK; returns the download URL handed out. */

@@ -1,6 +1,6 @@
 package com.quicksdk.entity;
 
-/** Stand-in for the aggregator host's role entity: the game's current role, set by the game. */
+/** Stand-in for the aggregator host's role entity: the game's current role, set by the game (only the fields the game here sets have setters). */
 public class GameRoleInfo {
 	private String serverID;
 	private String serverName;
@@ -55,16 +55,8 @@ public class GameRoleInfo {
 		return vipLevel;
 	}
 
-	public void setVipLevel(String vipLevel) {
-		this.vipLevel = vipLevel;
-	}
-
 	public String getGameBalance() {
 		return gameBalance;
-	}
-
-	public void setGameBalance(String gameBalance) {
-		this.gameBalance = gameBalance;
 	}
 
 	public String getPartyName() {

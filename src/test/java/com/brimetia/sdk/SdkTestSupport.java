@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.brimetia.sdk.db.login.UserLoginStore;
 import com.brimetia.sdk.domain.DeviceMsg;
 import com.brimetia.sdk.domain.UserInfo2;
+import com.brimetia.sdk.floatwindow.FloatWindow;
+import com.brimetia.sdk.ui2.RegisterView;
 import com.brimetia.sdk.util.Constants;
 
 import java.lang.reflect.Field;
@@ -23,13 +26,11 @@ public final class SdkTestSupport {
 	/** Starts (or clears) the stand-in server and forgets the SDK's static state of an earlier test. */
 	public static VendorServer freshStart() {
 		VendorServer server = VendorServer.start();
-		try {
-			Field instance = SDKManager.class.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		clear(SDKManager.class, "instance");
+		clear(UserLoginStore.class, "instance");
+		clear(FloatWindow.class, "instance");
+		clear(FloatWindow.class, "floatView");
+		RegisterView.registered = false;
 		SDKService.isLogin = false;
 		SDKService.isSwitchAccount = false;
 		SDKService.userInfo = new UserInfo2();
@@ -42,6 +43,17 @@ public final class SdkTestSupport {
 		Constants.img = null;
 		Constants.isCM = false;
 		return server;
+	}
+
+	/** Sets a static field of an earlier test's objects to null. */
+	public static void clear(Class<?> owner, String field) {
+		try {
+			Field f = owner.getDeclaredField(field);
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The demo screen, started as SplashActivity starts it, with SDK init done. */

@@ -86,17 +86,23 @@ public class RechargeActivity extends BaseActivity {
 		mode = amount;
 	}
 
-	/** The pay ways. */
+	/** The pay ways (the pay screen's dialog, with the Alipay and WeChat rows shown). */
 	void showChargeDialog() {
 		Dialog dialog = new Dialog(this, MResource.getIdByName(this, "style", "brimetia_customDialog"));
 		View view = View.inflate(this, MResource.getIdByName(this, "layout", "brimetia_charge_dialog"), null);
 		view.findViewById(MResource.getIdByName(this, "id", "iv_dismiss")).setOnClickListener(new DismissDialogListener(this, dialog));
-		view.findViewById(MResource.getIdByName(this, "id", "rl_zfb")).setOnClickListener(new AlipayOptionListener(this, dialog));
+		View alipay = view.findViewById(MResource.getIdByName(this, "id", "rl_zfb"));
+		alipay.setVisibility(View.VISIBLE);
+		alipay.setOnClickListener(new AlipayOptionListener(this, dialog));
 		view.findViewById(MResource.getIdByName(this, "id", "rl_union")).setOnClickListener(new UnionPayOptionListener(this, dialog));
-		view.findViewById(MResource.getIdByName(this, "id", "rl_wx")).setOnClickListener(new WechatOptionListener(this, dialog));
-		View card = view.findViewById(MResource.getIdByName(this, "id", "ll_card"));
-		card.setVisibility(View.VISIBLE);
-		card.setOnClickListener(new CardPayOptionListener(this, dialog));
+		View wechat = view.findViewById(MResource.getIdByName(this, "id", "rl_wx"));
+		wechat.setVisibility(View.VISIBLE);
+		wechat.setOnClickListener(new WechatOptionListener(this, dialog));
+		if (Constants.isCM) {
+			View card = view.findViewById(MResource.getIdByName(this, "id", "ll_card"));
+			card.setVisibility(View.VISIBLE);
+			card.setOnClickListener(new CardPayOptionListener(this, dialog));
+		}
 		dialog.setContentView(view);
 		dialog.show();
 	}

@@ -23,6 +23,7 @@ class VoucherActivityClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("map", dataMap);
 		intent.putExtras(bundle);
+		intent.putExtra("money", activity.charge_money);
 		activity.startActivityForResult(intent, 52);
 		
 	}

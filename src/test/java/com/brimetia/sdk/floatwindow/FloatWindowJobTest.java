@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.brimetia.sdk.SDKActivity;
 import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.SdkTestSupport;
@@ -38,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 12: float window after login, its signed web pages and JS bridge, the voucher centre. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowJobTest {
-	private final Application app = ApplicationProvider.getApplicationContext();
+	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void loggedIn() throws Exception {

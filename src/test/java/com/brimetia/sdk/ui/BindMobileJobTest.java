@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.brimetia.sdk.SdkTestSupport;
 import com.brimetia.sdk.util.MResource;
 
@@ -22,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import vendorstub.SmsRoutes;
@@ -31,7 +30,7 @@ import vendorstub.VendorServer;
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileJobTest {
 	private static final String PHONE = "13912345678";
-	private final Application app = ApplicationProvider.getApplicationContext();
+	private final Application app = RuntimeEnvironment.getApplication();
 	private VendorServer server;
 	private BindMobileActivity activity;
 

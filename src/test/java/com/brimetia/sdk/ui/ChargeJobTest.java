@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.SdkTestSupport;
 import com.brimetia.sdk.domain.OnPaymentListener;
@@ -27,6 +30,7 @@ import com.unionpay.UPPayAssistEx;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,12 +73,17 @@ public class ChargeJobTest {
 		};
 	}
 
-	/** Opens the screen as showPay's extras would, picks a tab and presses pay. */
-	private ChargeActivity pay(int tab) {
+	/** Opens the screen with the extras showPay puts. */
+	private static ChargeActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class).putExtra("roleid", "r1")
 				.putExtra("money", 10).putExtra("serverid", "3").putExtra("productname", "宝石").putExtra("productdesc", "10颗宝石")
 				.putExtra("fcallbackurl", "").putExtra("attach", "cp-1");
-		ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+	}
+
+	/** Opens the screen, picks a tab and presses pay. */
+	private static ChargeActivity pay(int tab) {
+		ChargeActivity activity = open();
 		activity.charge.tabs[tab].performClick();
 		assertEquals(tab == 4, activity.charge.tab4Panel.getVisibility() == android.view.View.VISIBLE);
 		click(activity.charge.getView(), "btn_charge");
@@ -83,6 +92,11 @@ public class ChargeJobTest {
 
 	private static void click(android.view.View root, String id) {
 		root.findViewById(MResource.getIdByName(root.getContext(), "id", id)).performClick();
+	}
+
+	private static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static boolean prompted() {
@@ -148,14 +162,14 @@ public class ChargeJobTest {
 		ChargeActivity activity = pay(4);
 		SdkTestSupport.until(() -> prompted());
 		AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(prompt, AlertDialog.BUTTON_POSITIVE);
 		Intent bind = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());
 		assertEquals("player01", bind.getStringExtra("username"));
 
 		click(activity.charge.getView(), "btn_charge");
 		SdkTestSupport.until(() -> prompted() && ShadowDialog.getLatestDialog() != prompt);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEUTRAL);
 		assertFalse(activity.isfrist);
 		assertTrue(server.requests("/sdkpay/index.php").isEmpty());
 		click(activity.charge.getView(), "btn_charge");
@@ -171,6 +185,32 @@ public class ChargeJobTest {
 		assertEquals("zfb", server.requests("/sdkpay/index.php").get(0).getString("paytype"));
 		SdkTestSupport.until(() -> !server.requests("/sdkfloat/voucherstatus25.php").isEmpty());
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void chosenVoucherLowersTheAlipayFee() throws Exception {
+		account.put("vouchers", new JSONArray().put(new JSONObject().put("id", 31).put("type", 1).put("restmoney", 3)
+				.put("usecondition", 5).put("gameid", 0).put("status", "")));
+		VoucherActivity.index = -1;
+		ChargeActivity activity = open();
+		SdkTestSupport.until(() -> activity.map != null);
+		assertEquals("可用代金券：1张", activity.charge.voucherText.getText().toString());
+		activity.charge.voucherLayout.performClick();
+		Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+		VoucherActivity vouchers = Robolectric.buildActivity(VoucherActivity.class, started).setup().get();
+		GridView grid = vouchers.findViewById(MResource.getIdByName(activity, "id", "lv"));
+		grid.getAdapter().getView(0, null, grid).performClick();
+		click(vouchers.getWindow().getDecorView(), "btn_commit");
+		SdkTestSupport.until(vouchers::isFinishing);
+		shadowOf(activity).receiveResult(started, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
+		assertEquals("-3元", activity.charge.voucherAmountText.getText().toString());
+
+		PayTask.payNext();
+		click(activity.charge.getView(), "btn_charge");
+		waitEvent();
+		assertEquals("success 7.0 支付成功", events.get(0));
+		assertEquals(31, server.requests("/sdkpay/index.php").get(0).getInt("voucherid"));
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
@@ -213,8 +253,8 @@ public class ChargeJobTest {
 			shadowOf(web).getWebChromeClient().onJsAlert(web, intent.getStringExtra("url"), alert, new JsResult(r -> {
 			}) {
 			});
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
 			assertTrue(page.isFinishing());
 		}
 		assertEquals("success 10.0 骏卡支付成功，金额10元", events.get(0));

@@ -118,9 +118,8 @@ public class PayJobTest {
 		assertEquals("1", order.optString("serverid"));
 		assertEquals("魔神", order.optString("goods_name"));
 		assertEquals("cp回调充值金额数：6.0 消息提示：游侠币支付成功", ShadowToast.getTextOfLatestToast());
-		View result = shadowOf(charge.resultDialog).getView();
-		assertEquals("94", text(result, "tv_d1"));
-		result.findViewById(MResource.getIdByName(demo, "id", "btn_sure")).performClick();
+		assertEquals("94", text(charge.resultDialog.getWindow().getDecorView(), "tv_d1"));
+		charge.resultDialog.findViewById(MResource.getIdByName(demo, "id", "btn_sure")).performClick();
 		assertTrue(charge.isFinishing());
 	}
 
@@ -155,6 +154,7 @@ public class PayJobTest {
 		charge.viewHolder.payButton.performClick();
 		SdkTestSupport.until(() -> charge.dialogShowing);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		SdkTestSupport.settle();
 		Intent bind = shadowOf(charge).getNextStartedActivity();
 		assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());
 		assertEquals("payer01", bind.getStringExtra("username"));
@@ -162,7 +162,7 @@ public class PayJobTest {
 	}
 
 	@Test
-	public void shortOfCoinPaysByAlipayUnpaidUnlessPaid() {
+	public void shortOfCoinPaysByAlipayUnpaidUnlessPaid() throws Exception {
 		account.put("coin", 2);
 		ChargeActivityNew charge = open("6");
 		assertEquals(View.VISIBLE, charge.chargeView.cannotPayByTtb.getVisibility());
@@ -192,7 +192,7 @@ public class PayJobTest {
 			payNext.run();
 		}
 		assertEquals(paytype, server.requests("/sdkpay/index.php").get(0).optString("paytype"));
-		assertTrue(rec.got.get(0).startsWith("error -1"));
+		assertTrue(rec.got.toString(), rec.got.get(0).startsWith("error -1"));
 		assertEquals("success 6.0", rec.got.get(1));
 		assertTrue(charge.isFinishing());
 		assertEquals(100, account.optInt("coin"));

@@ -7,14 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-
-import androidx.test.core.app.ApplicationProvider;
+import android.os.Looper;
 
 import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.SdkTestSupport;
 import com.brimetia.sdk.util.MResource;
+import com.unionpay.uppay.PayActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import vendorstub.RechargeRoutes;
@@ -31,7 +36,7 @@ import vendorstub.VendorServer;
 /** Job 10: recharge of platform coin, as the float web page starts it (request 206). */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
-	private final Application app = ApplicationProvider.getApplicationContext();
+	private final Application app = RuntimeEnvironment.getApplication();
 	private VendorServer server;
 	private RechargeActivity activity;
 
@@ -53,6 +58,13 @@ public class RechargeJobTest {
 
 	private void click(String id) {
 		activity.findViewById(MResource.getIdByName(app, "id", id)).performClick();
+	}
+
+	/** The bind prompt after the bind check (not the loading dialog, nor an earlier prompt). */
+	private static AlertDialog bindDialog(AlertDialog earlier) {
+		SdkTestSupport.until(() -> ShadowAlertDialog.getLatestAlertDialog() != earlier
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	@Test
@@ -89,9 +101,9 @@ public class RechargeJobTest {
 		activity.payGrid.getChildAt(0).performClick();
 		submit("88");
 		assertEquals(0, activity.mode);
-		SdkTestSupport.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = bindDialog(null);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent bind = shadowOf(app).getNextStartedActivity();
 		assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());
 		assertEquals("player01", bind.getStringExtra("username"));
@@ -99,10 +111,31 @@ public class RechargeJobTest {
 
 		// "later": the next submit pays without asking again
 		submit("88");
-		SdkTestSupport.until(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		bindDialog(dialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		submit("88");
 		SdkTestSupport.until(() -> !server.requests("/alipay/alipay_buy_coin.php").isEmpty());
 		assertEquals(88, server.requests("/alipay/alipay_buy_coin.php").get(0).getInt("b"));
+	}
+
+	@Test
+	public void unionPayChosenInDialogReachesUnpaidPlugin() throws Exception {
+		server.accounts.get("player01").put("mobile", "13800000001");
+		click("ll_choose_payway");
+		Dialog ways = ShadowDialog.getLatestDialog();
+		ways.findViewById(MResource.getIdByName(app, "id", "rl_union")).performClick();
+		assertFalse(ways.isShowing());
+		assertEquals("银联", activity.payWayView.getText().toString());
+		submit("50");
+		SdkTestSupport.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+		ShadowActivity.IntentForResult plugin = shadowOf(activity).getNextStartedActivityForResult();
+		JSONObject order = RechargeRoutes.order(server, plugin.intent.getStringExtra("tn").substring(2));
+		assertEquals(50, order.getInt("amount"));
+		assertEquals("union", order.getString("paytype"));
+
+		PayActivity screen = Robolectric.buildActivity(PayActivity.class, plugin.intent).create().get();
+		shadowOf(activity).receiveResult(plugin.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
 	}
 }

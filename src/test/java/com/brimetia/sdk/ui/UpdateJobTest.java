@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.brimetia.sdk.SDKActivity;
 import com.brimetia.sdk.SdkTestSupport;
 
@@ -23,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import vendorstub.UpdateRoutes;
@@ -31,16 +30,16 @@ import vendorstub.VendorServer;
 /** Job 13: the update check at init, UpdateActivity's download with progress, and install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
-	private final Application app = ApplicationProvider.getApplicationContext();
+	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
 	public void noUpdateWhenVersionsMatch() throws Exception {
 		VendorServer server = SdkTestSupport.freshStart();
 		UpdateRoutes.publish(server, "2001", "1.0", new byte[] {1, 2, 3});
 		Robolectric.buildActivity(SDKActivity.class).setup();
-		SdkTestSupport.until(() -> !server.requests("/sdkfloat/sdk_download.php").isEmpty());
+		SdkTestSupport.until(() -> !UpdateRoutes.requests(server).isEmpty());
 		SdkTestSupport.settle();
-		assertEquals("1.0", server.requests("/sdkfloat/sdk_download.php").get(0).getString("c"));
+		assertEquals("1.0", UpdateRoutes.requests(server).get(0).getString("c"));
 		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) {
 			assertTrue(!UpdateActivity.class.getName().equals(i.getComponent().getClassName()));
 		}

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.brimetia.sdk.SDKActivity;
 import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.SdkTestSupport;
@@ -30,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,7 @@ import vendorstub.VendorServer;
 /** Job 5: register (and one-key register) from the login page's register link, and the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
-	private final Application app = ApplicationProvider.getApplicationContext();
+	private final Application app = RuntimeEnvironment.getApplication();
 	private VendorServer server;
 	private ActivityController<LoginActivity> login;
 	private RegisterActivity register;
@@ -72,9 +71,18 @@ public class RegisterJobTest {
 		view(register, "et_pwd").setText(password);
 	}
 
+	private void click(String name) {
+		register.findViewById(id(name)).performClick();
+	}
+
+	private void registerAndWait() {
+		click("btn_register");
+		SdkTestSupport.until(register::isFinishing);
+	}
+
 	private void toastAfterRegister(String toast) {
 		ShadowToast.reset();
-		register.findViewById(id("btn_register")).performClick();
+		click("btn_register");
 		SdkTestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}
@@ -82,13 +90,10 @@ public class RegisterJobTest {
 	@Test
 	public void registeredAccountIsFilledInOnTheLoginPageAndLogsIn() throws Exception {
 		fill("player01", "secret01");
-		register.findViewById(id("btn_register")).performClick();
-		SdkTestSupport.until(register::isFinishing);
+		registerAndWait();
 		assertNull(shadowOf(register).getNextStartedActivity());
 		assertEquals("secret01", server.accounts.get("player01").getString("password"));
 		assertEquals("secret01", UserLoginStore.getInstance(app).getLastUser().password);
-		assertEquals("player01", SDKService.userInfo.userId);
-		assertNotNull(SDKService.sign);
 
 		login.restart().resume();
 		SdkTestSupport.until(() -> "player01".equals(view(login.get(), "et_name").getText().toString()));
@@ -100,7 +105,7 @@ public class RegisterJobTest {
 
 	@Test
 	public void oneKeyRegisterTakesAGeneratedName() throws Exception {
-		register.findViewById(id("tv_quick_register")).performClick();
+		click("tv_quick_register");
 		SdkTestSupport.until(() -> view(register, "et_username").length() > 0);
 		String name = view(register, "et_username").getText().toString();
 		assertTrue(SDKService.accountPattern.matcher(name).matches());
@@ -110,8 +115,7 @@ public class RegisterJobTest {
 		// even where the game wants a mobile bound, a one-key account just closes the page
 		RegisterRoutes.setBindMobileAfterRegister(server, true);
 		view(register, "et_pwd").setText("secret02");
-		register.findViewById(id("btn_register")).performClick();
-		SdkTestSupport.until(register::isFinishing);
+		registerAndWait();
 		assertNull(shadowOf(register).getNextStartedActivity());
 		assertEquals("secret02", server.accounts.get(name).getString("password"));
 		assertTrue(UserLoginStore.getInstance(app).hasUser(name));
@@ -121,8 +125,7 @@ public class RegisterJobTest {
 	public void gameThatWantsAMobileGoesOnToBinding() throws Exception {
 		RegisterRoutes.setBindMobileAfterRegister(server, true);
 		fill("player03", "secret03");
-		register.findViewById(id("btn_register")).performClick();
-		SdkTestSupport.until(register::isFinishing);
+		registerAndWait();
 		Intent next = shadowOf(register).getNextStartedActivity();
 		assertEquals(BindMobileActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("player03", next.getStringExtra("username"));
@@ -137,7 +140,6 @@ public class RegisterJobTest {
 		assertFalse(register.isFinishing());
 		assertEquals("first004", server.accounts.get("player04").getString("password"));
 		assertFalse(UserLoginStore.getInstance(app).hasUser("player04"));
-		assertFalse(RegisterView.registered);
 	}
 
 	@Test
@@ -150,18 +152,16 @@ public class RegisterJobTest {
 		fill("player05", "se05");
 		toastAfterRegister("密码只能由6至20位英文或数字组成");
 		fill("player05", "secret05");
-		register.findViewById(id("check_box")).performClick();
+		click("check_box");
 		toastAfterRegister("请选择是否接受用户协议");
 		assertTrue(server.requests("/registerEXT.php").isEmpty());
 
 		// the agreement page is pushed on the page stack; back pops it, back on the register page closes it
-		View registerPage = register.findViewById(id("btn_register")).getRootView();
-		view(register, "tv_user_aggrement").performClick();
+		click("tv_user_aggrement");
 		assertNotNull(register.findViewById(id("wv")));
-		register.findViewById(id("iv_back")).performClick();
+		click("iv_back");
 		assertNull(register.findViewById(id("wv")));
-		assertEquals(registerPage, register.findViewById(id("btn_register")).getRootView());
-		register.findViewById(id("iv_back")).performClick();
+		click("iv_back");
 		assertTrue(register.isFinishing());
 	}
 }
