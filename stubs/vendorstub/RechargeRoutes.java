@@ -1,6 +1,7 @@
 /*
  * Stand-in vendor server: the platform-coin recharge paths (a stand-in for the vendor's billing server).
- * sdkpay/index.php with type "buycoin" opens a coin order (other types go on to the route the pay screens registered);
+ * sdkpay/index.php with type "buycoin" opens a coin order {order_id, notify_url, and for "wx" the Heepay token_id}
+ * (other types go on to the route the pay screens registered);
  * alipay/alipay_buy_coin.php signs the Alipay order info of an open order; unionpay/union_buy_coin.php opens a coin
  * order and answers its UnionPay transaction number as plain JSON {"TN": ...}. Orders stay unpaid: the billing
  * plugins are stand-ins too.
@@ -12,14 +13,12 @@ import com.brimetia.sdk.util.Md5Util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 public final class RechargeRoutes {
 
 	static void register(VendorServer s) {
-		VendorServer.Route payInfo = earlier(s, "/sdkpay/index.php");
+		VendorServer.Route payInfo = s.route("/sdkpay/index.php");
 		s.route("/sdkpay/index.php", (srv, req) -> "buycoin".equals(req.optString("type")) ? buyCoin(srv, req)
 				: payInfo == null ? null : payInfo.answer(srv, req));
 		s.route("/alipay/alipay_buy_coin.php", RechargeRoutes::alipaySign);
@@ -30,18 +29,6 @@ public final class RechargeRoutes {
 	/** A coin order by its id: {username, amount, paytype, status}, or null. */
 	public static JSONObject order(VendorServer s, String orderId) {
 		return (JSONObject) s.state.get("coinorder:" + orderId);
-	}
-
-	/** The route the pay screens registered for a path this area shares, or null. */
-	@SuppressWarnings("unchecked")
-	private static VendorServer.Route earlier(VendorServer s, String path) {
-		try {
-			Field routes = VendorServer.class.getDeclaredField("routes");
-			routes.setAccessible(true);
-			return ((Map<String, VendorServer.Route>) routes.get(s)).get(path);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** Opens an order for a known account and an amount of 1 to 100000; null when either is wrong. */
@@ -62,6 +49,9 @@ public final class RechargeRoutes {
 			return new JSONObject().put("code", 1).put("msg", "账号或金额有误").toString();
 		}
 		JSONObject data = new JSONObject().put("order_id", id).put("notify_url", s.url("/alipay/notify_coin.php"));
+		if ("wx".equals(req.optString("paytype"))) {
+			data.put("token_id", "TK" + id);
+		}
 		return new JSONObject().put("code", 0).put("msg", "").put("data", data.toString()).toString();
 	}
 

@@ -55,7 +55,7 @@ public class ChargeActivity extends FragmentActivity {
 	String fcallbackurl;
 	int charge_money;
 	/** what is to pay after the voucher; the Alipay order's total fee */
-	double price;
+	int price;
 	int voucherid;
 	/** vouchers: "可用" and "不可用" lists */
 	HashMap map;
@@ -87,6 +87,7 @@ public class ChargeActivity extends FragmentActivity {
 		charge.chargeMoneyTtbText.setText("充值金额：" + charge_money + "元");
 		charge.orderAmountText.setText("订单金额：" + charge_money + "元");
 		charge.orderAmountTtbText.setText("订单金额：" + charge_money + "元");
+		showPrice();
 
 		charge.tabs[0].setOnClickListener(new ChargeTab0ClickListener(this));
 		charge.tabs[1].setOnClickListener(new ChargeTab1ClickListener(this));
@@ -120,6 +121,13 @@ public class ChargeActivity extends FragmentActivity {
 				charge.voucher1Text.setText(text);
 			}
 		}.execute();
+	}
+
+	/** Shows what is to pay (platform coin: one a yuan). */
+	private void showPrice() {
+		charge.pay2Text.setText("应付金额：" + price + "元");
+		charge.pay2TtbText.setText("应付金额：" + price + "元");
+		charge.shouldPayTtbText.setText("应付游侠币：" + price);
 	}
 
 	/** Opens a tab: marks it "开" and lifts it. */
@@ -325,6 +333,7 @@ public class ChargeActivity extends FragmentActivity {
 				price = json.optInt("realmoney", charge_money);
 				charge.voucherAmountText.setText("-" + json.optInt("discount") + "元");
 				charge.voucherAmount1Text.setText("-" + json.optInt("discount") + "元");
+				showPrice();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -22,7 +22,11 @@ import com.brimetia.sdk.util.DialogUtil;
 import com.brimetia.sdk.util.GetDataImpl;
 import com.brimetia.sdk.util.MResource;
 import com.brimetia.sdk.util.Util;
+import com.heepay.plugin.api.HeepayPlugin;
 import com.unionpay.UPPayAssistEx;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 充值平台币 (from the float web page): an amount from the grid or the input, a pay way from the
@@ -143,8 +147,32 @@ public class RechargeActivity extends BaseActivity {
 					}
 				}
 			}.execute();
+		} else if ("wx".equals(payMethod)) {
+			new AsyncTask<Void, Void, ResultCode>() {
+				@Override
+				protected ResultCode doInBackground(Void... params) {
+					return GetDataImpl.getInstance(RechargeActivity.this).getChargeInfo(coinName, SDKService.appId, SDKService.channelId,
+							SDKService.serverId, SDKService.roleId, totalFee + "", SDKService.userInfo.userId, "wx", "buycoin");
+				}
+
+				@Override
+				protected void onPostExecute(ResultCode rc) {
+					DialogUtil.dismissDialog();
+					if (rc == null || rc.code != 0) {
+						Util.showTextToast(RechargeActivity.this, rc == null ? "服务端异常请稍候重试！" : rc.msg);
+						return;
+					}
+					try {
+						JSONObject json = new JSONObject(rc.data);
+						HeepayPlugin.pay(RechargeActivity.this, json.getString("token_id") + "," + SDKService.agentId + ","
+								+ json.getString("order_id") + ",30");
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			}.execute();
 		} else {
-			// wx and card: the server opens the order and hands out its pay page
+			// card: the server opens the order and hands out its pay page
 			new AsyncTask<Void, Void, ResultCode>() {
 				@Override
 				protected ResultCode doInBackground(Void... params) {
@@ -188,11 +216,12 @@ public class RechargeActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (data == null || data.getExtras() == null) {
+		if (data == null) {
 			return;
 		}
-		// the UnionPay plugin answers success, fail or cancel
-		String result = data.getExtras().getString("pay_result");
+		// the UnionPay plugin answers success, fail or cancel; Heepay (WeChat) 01 when paid
+		String result = data.hasExtra("respCode") ? ("01".equals(data.getStringExtra("respCode")) ? "success" : "fail")
+				: data.getStringExtra("pay_result");
 		if ("success".equalsIgnoreCase(result)) {
 			Util.showTextToast(this, "支付成功! 金额" + totalFee);
 			setResult(200);

@@ -183,13 +183,15 @@ public class PayJobTest {
 		ChargeActivityNew charge = open("6");
 		option.apply(new ChargeOptionsClickListener(charge, ""), new Dialog(charge)).onClick(null);
 		for (int i = 1; i <= 2; i++) {
+			if (i == 2) {
+				payNext.run();
+			}
 			charge.viewHolder.payButton.performClick();
 			SdkTestSupport.until(() -> shadowOf(charge).peekNextStartedActivityForResult() != null);
 			ShadowActivity.IntentForResult started = shadowOf(charge).getNextStartedActivityForResult();
 			Activity plugin = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
 					.asSubclass(Activity.class), started.intent).create().get();
 			shadowOf(charge).receiveResult(started.intent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
-			payNext.run();
 		}
 		assertEquals(paytype, server.requests("/sdkpay/index.php").get(0).optString("paytype"));
 		assertTrue(rec.got.toString(), rec.got.get(0).startsWith("error -1"));
