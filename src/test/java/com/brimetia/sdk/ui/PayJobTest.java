@@ -187,7 +187,8 @@ public class PayJobTest {
 				payNext.run();
 			}
 			charge.viewHolder.payButton.performClick();
-			SdkTestSupport.until(() -> shadowOf(charge).peekNextStartedActivityForResult() != null);
+			// the newest start for a result; the start of the charge screen itself (-1) stays below it
+			SdkTestSupport.until(() -> shadowOf(charge).peekNextStartedActivityForResult().requestCode >= 0);
 			ShadowActivity.IntentForResult started = shadowOf(charge).getNextStartedActivityForResult();
 			Activity plugin = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
 					.asSubclass(Activity.class), started.intent).create().get();
