@@ -8,6 +8,7 @@ import com.brimetia.sdk.db.login.UserLoginStore;
 import com.brimetia.sdk.domain.DeviceMsg;
 import com.brimetia.sdk.domain.UserInfo2;
 import com.brimetia.sdk.floatwindow.FloatWindow;
+import com.brimetia.sdk.ui.VoucherActivity;
 import com.brimetia.sdk.ui2.RegisterView;
 import com.brimetia.sdk.util.Constants;
 
@@ -31,6 +32,7 @@ public final class SdkTestSupport {
 		clear(FloatWindow.class, "instance");
 		clear(FloatWindow.class, "floatView");
 		RegisterView.registered = false;
+		VoucherActivity.index = -1;
 		SDKService.isLogin = false;
 		SDKService.isSwitchAccount = false;
 		SDKService.userInfo = new UserInfo2();
