@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the aggregator host's QuickSDK singleton: it only holds the notifiers that the game
+ * sets and that the channel adapter reports to. A notifier that was never set reads as null.
+ */
 package com.quicksdk;
 
 import com.quicksdk.notifier.ExitNotifier;
@@ -7,10 +11,6 @@ import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
 
-/**
- * Stand-in for the aggregator host's QuickSDK singleton: it only holds the notifiers that the game
- * sets and that the channel adapter reports to. A notifier that was never set reads as null.
- */
 public class QuickSDK {
 	private static final QuickSDK instance = new QuickSDK();
 

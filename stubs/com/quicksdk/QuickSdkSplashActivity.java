@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the aggregator host's splash activity. It loads the channel's AdapterFactory by the
+ * configured channel name and lets the channel show its own splash (function 120) when the channel
+ * supports it. startSplash is where the host's own splash would go on into the game; the stand-in
+ * has no game, so it closes.
+ */
 package com.quicksdk;
 
 import android.app.Activity;
@@ -7,12 +13,6 @@ import com.quicksdk.apiadapter.IAdapterFactory;
 import com.quicksdk.apiadapter.IExtendAdapter;
 import com.quicksdk.utility.AppConfig;
 
-/**
- * Stand-in for the aggregator host's splash activity. It loads the channel's AdapterFactory by the
- * configured channel name and lets the channel show its own splash (function 120) when the channel
- * supports it. startSplash is where the host's own splash would go on into the game; the stand-in
- * has no game, so it closes.
- */
 public class QuickSdkSplashActivity extends Activity {
 	public static final int FUNC_SPLASH = 120;
 

@@ -1,10 +1,10 @@
+/* Stand-in for the aggregator host's activity adapter interface: the game's lifecycle, passed to the channel. */
 package com.quicksdk.apiadapter;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** Stand-in for the aggregator host's activity adapter interface: the game's lifecycle, passed to the channel. */
 public interface IActivityAdapter {
 	void onApplicationInit(Context context);
 

@@ -1,6 +1,6 @@
+/* Stand-in for the aggregator host's adapter factory interface: a channel hands out its adapters here. */
 package com.quicksdk.apiadapter;
 
-/** Stand-in for the aggregator host's adapter factory interface: a channel hands out its adapters here. */
 public interface IAdapterFactory {
 	IActivityAdapter adtActivity();
 

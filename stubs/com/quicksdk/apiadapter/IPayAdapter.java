@@ -1,3 +1,4 @@
+/* Stand-in for the aggregator host's pay adapter interface. */
 package com.quicksdk.apiadapter;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.app.Activity;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 
-/** Stand-in for the aggregator host's pay adapter interface. */
 public interface IPayAdapter {
 	void pay(Activity activity, String orderId, String payParams, OrderInfo orderInfo, GameRoleInfo roleInfo);
 

@@ -1,8 +1,8 @@
+/* Stand-in for the aggregator host's sdk adapter interface: init, exit and the channel's versions. */
 package com.quicksdk.apiadapter;
 
 import android.app.Activity;
 
-/** Stand-in for the aggregator host's sdk adapter interface: init, exit and the channel's versions. */
 public interface ISdkAdapter {
 	void init(Activity activity);
 

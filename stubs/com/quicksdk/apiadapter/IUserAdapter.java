@@ -1,3 +1,4 @@
+/* Stand-in for the aggregator host's user adapter interface: login, logout, role info. */
 package com.quicksdk.apiadapter;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.app.Activity;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.UserInfo;
 
-/** Stand-in for the aggregator host's user adapter interface: login, logout, role info. */
 public interface IUserAdapter {
 	void login(Activity activity);
 

@@ -1,6 +1,6 @@
+/* Stand-in for the aggregator host's role entity: the game's current role, set by the game (only the fields the game here sets have setters). */
 package com.quicksdk.entity;
 
-/** Stand-in for the aggregator host's role entity: the game's current role, set by the game (only the fields the game here sets have setters). */
 public class GameRoleInfo {
 	private String serverID;
 	private String serverName;

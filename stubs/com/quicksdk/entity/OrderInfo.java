@@ -1,6 +1,6 @@
+/* Stand-in for the aggregator host's order entity: what the game buys, set by the game before pay. */
 package com.quicksdk.entity;
 
-/** Stand-in for the aggregator host's order entity: what the game buys, set by the game before pay. */
 public class OrderInfo {
 	private String cpOrderID;
 	private String goodsName;

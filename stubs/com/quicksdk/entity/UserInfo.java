@@ -1,6 +1,6 @@
+/* Stand-in for the aggregator host's user entity: the channel user handed to the login notifier. */
 package com.quicksdk.entity;
 
-/** Stand-in for the aggregator host's user entity: the channel user handed to the login notifier. */
 public class UserInfo {
 	private String uid;
 	private String userName;

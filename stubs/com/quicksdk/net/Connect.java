@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the aggregator host's connection to its own server. The host would check the
+ * channel user there first; the stand-in has no such server and hands the user straight to the
+ * notifier, when the game set one.
+ */
 package com.quicksdk.net;
 
 import android.app.Activity;
@@ -6,11 +11,6 @@ import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.LoginNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
 
-/**
- * Stand-in for the aggregator host's connection to its own server. The host would check the
- * channel user there first; the stand-in has no such server and hands the user straight to the
- * notifier, when the game set one.
- */
 public class Connect {
 	private static final Connect instance = new Connect();
 

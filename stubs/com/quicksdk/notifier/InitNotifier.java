@@ -1,6 +1,6 @@
+/* Stand-in for the aggregator host's init notifier: the game's answer to the channel's init. */
 package com.quicksdk.notifier;
 
-/** Stand-in for the aggregator host's init notifier: the game's answer to the channel's init. */
 public interface InitNotifier {
 	void onSuccess();
 

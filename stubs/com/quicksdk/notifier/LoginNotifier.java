@@ -1,8 +1,8 @@
+/* Stand-in for the aggregator host's login notifier: the game's answer to a channel login. */
 package com.quicksdk.notifier;
 
 import com.quicksdk.entity.UserInfo;
 
-/** Stand-in for the aggregator host's login notifier: the game's answer to a channel login. */
 public interface LoginNotifier {
 	void onSuccess(UserInfo userInfo);
 

@@ -1,6 +1,6 @@
+/* Stand-in for the aggregator host's logout notifier: the game's answer to a channel logout. */
 package com.quicksdk.notifier;
 
-/** Stand-in for the aggregator host's logout notifier: the game's answer to a channel logout. */
 public interface LogoutNotifier {
 	void onSuccess();
 

@@ -1,6 +1,6 @@
+/* Stand-in for the aggregator host's pay notifier: the game's answer to a channel payment. */
 package com.quicksdk.notifier;
 
-/** Stand-in for the aggregator host's pay notifier: the game's answer to a channel payment. */
 public interface PayNotifier {
 	void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
 

@@ -1,8 +1,8 @@
+/* Stand-in for the aggregator host's switch-account notifier: the game's answer to an account switch. */
 package com.quicksdk.notifier;
 
 import com.quicksdk.entity.UserInfo;
 
-/** Stand-in for the aggregator host's switch-account notifier: the game's answer to an account switch. */
 public interface SwitchAccountNotifier {
 	void onSuccess(UserInfo userInfo);
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the aggregator host's packed config: the values this channel build reads, kept in
+ * memory. setConfigValue lets the host (or a test) change one.
+ */
 package com.quicksdk.utility;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the aggregator host's packed config: the values this channel build reads, kept in
- * memory. setConfigValue lets the host (or a test) change one.
- */
 public class AppConfig {
 	private static final AppConfig instance = new AppConfig();
 	private final Map<String, String> values = new HashMap<String, String>();

@@ -2,7 +2,6 @@ package com.brimetia.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +29,8 @@ import vendorstub.VendorServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExitJobTest {
 
-	private static Dialog clickExit(SDKActivity demo) {
-		SDKService.isLogin = true;
-		SDKService.userInfo.userId = "player01";
+	private static Dialog clickExit(VendorServer server, SDKActivity demo) throws Exception {
+		SdkTestSupport.loggedIn(server, "player01", "secret01");
 		demo.findViewById(MResource.getIdByName(demo, "id", "btn_exit")).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -48,7 +46,7 @@ public class ExitJobTest {
 		SDKActivity demo = SdkTestSupport.startDemo(server);
 		assertEquals(server.url("/ad/1001.png"), Constants.img);
 
-		Dialog dialog = clickExit(demo);
+		Dialog dialog = clickExit(server, demo);
 		ImageView ad = dialog.findViewById(MResource.getIdByName(demo, "id", "iv_advertisement"));
 		SdkTestSupport.until(() -> ad.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) ad.getDrawable()).getBitmap().getWidth() == 40);
 		ad.performClick();
@@ -64,12 +62,12 @@ public class ExitJobTest {
 	}
 
 	@Test
-	public void stayKeepsSessionAndBundledPictureShowsWithoutAd() {
+	public void stayKeepsSessionAndBundledPictureShowsWithoutAd() throws Exception {
 		VendorServer server = SdkTestSupport.freshStart();
 		SDKActivity demo = SdkTestSupport.startDemo(server);
 		assertEquals("", Constants.img);
 
-		Dialog dialog = clickExit(demo);
+		Dialog dialog = clickExit(server, demo);
 		ImageView ad = dialog.findViewById(MResource.getIdByName(demo, "id", "iv_advertisement"));
 		assertEquals(MResource.getIdByName(demo, "drawable", "brimetia_exit_pic"), shadowOf(ad.getDrawable()).getCreatedFromResId());
 		ad.performClick();

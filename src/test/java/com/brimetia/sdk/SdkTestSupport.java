@@ -1,21 +1,33 @@
 package com.brimetia.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.brimetia.sdk.db.login.UserLoginStore;
 import com.brimetia.sdk.domain.DeviceMsg;
 import com.brimetia.sdk.domain.UserInfo2;
 import com.brimetia.sdk.floatwindow.FloatWindow;
+import com.brimetia.sdk.ui.LoginActivity;
 import com.brimetia.sdk.ui.VoucherActivity;
 import com.brimetia.sdk.ui2.RegisterView;
 import com.brimetia.sdk.util.Constants;
+import com.brimetia.sdk.util.DialogUtil;
+import com.brimetia.sdk.util.MResource;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import vendorstub.VendorServer;
 
@@ -63,6 +75,54 @@ public final class SdkTestSupport {
 		SDKActivity activity = Robolectric.buildActivity(SDKActivity.class).setup().get();
 		until(() -> !server.requests("/getKefu.php").isEmpty() && SDKService.servicePhone != null);
 		return activity;
+	}
+
+	/** Puts an account on the server (user id = name); callers add mobile, coin ... to what it returns. */
+	public static JSONObject account(VendorServer server, String name, String password) throws JSONException {
+		JSONObject account = new JSONObject().put("userid", name).put("name", name).put("password", password);
+		server.accounts.put(name, account);
+		return account;
+	}
+
+	/** An account on the server, and the SDK left as logging in with it leaves it (no login screens). */
+	public static JSONObject loggedIn(VendorServer server, String name, String password) throws JSONException {
+		SDKService.isLogin = true;
+		SDKService.userInfo.userId = name;
+		SDKService.userInfo.loginName = name;
+		SDKService.userInfo.password = password;
+		return account(server, name, password);
+	}
+
+	/** The login page that activity started last, once the page's first-run lookup of the device's accounts is done. */
+	public static ActivityController<LoginActivity> loginPage(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+		until(() -> !DialogUtil.isShowing());
+		return login;
+	}
+
+	/** On the login page that activity started last: types the account, logs in and enters the game. */
+	public static void logInAndEnter(Activity from, String account, String password) {
+		LoginActivity login = loginPage(from).get();
+		((TextView) view(login, "et_name")).setText(account);
+		((TextView) view(login, "et_pwd")).setText(password);
+		view(login, "btn_login").performClick();
+		until(() -> view(login, "next_ll_total").getVisibility() == View.VISIBLE);
+		view(login, "next_btn_entergame").performClick();
+	}
+
+	/** The activity's view with that id name. */
+	public static View view(Activity activity, String id) {
+		return activity.findViewById(MResource.getIdByName(activity, "id", id));
+	}
+
+	/** Clicks a view (by id name) and checks the toast it brings, at once or from background work. */
+	public static void toastAfterClick(Activity activity, String id, String toast) {
+		ShadowToast.reset();
+		view(activity, id).performClick();
+		until(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Runs the main looper and waits for background threads until cond holds (10 s at most). */

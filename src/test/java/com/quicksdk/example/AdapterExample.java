@@ -12,7 +12,6 @@ import com.quicksdk.entity.OrderInfo;
 
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -26,7 +25,7 @@ import vendorstub.VendorServer;
 /**
  * The channel adapter's short example (not a unit test): the host's part only, through the channel's
  * AdapterFactory, under Robolectric with the stand-in vendor server. The player's taps on the SDK's own
- * pages come from AdapterJobTest's helpers. Prints what the game's notifiers receive.
+ * pages come from SdkTestSupport's and AdapterJobTest's helpers. Prints what the game's notifiers receive.
  * Run with: mvn -q test-compile exec:java -Dexec.mainClass=com.quicksdk.example.AdapterExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +52,7 @@ public class AdapterExample {
 	@Test
 	public void run() throws Exception {
 		VendorServer server = SdkTestSupport.freshStart();
-		server.accounts.put("player01", new JSONObject().put("userid", "10001").put("name", "player01")
-				.put("password", "secret01").put("mobile", "13800000001").put("coin", 0));
+		SdkTestSupport.account(server, "player01", "secret01").put("userid", "10001").put("mobile", "13800000001").put("coin", 0);
 		AdapterJobTest.listen();
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		IAdapterFactory factory = new AdapterFactory();
@@ -63,7 +61,7 @@ public class AdapterExample {
 		factory.adtSdk().init(game);
 		print("init");
 		factory.adtUser().login(game);
-		AdapterJobTest.playerLogsIn(game, "player01", "secret01");
+		SdkTestSupport.logInAndEnter(game, "player01", "secret01");
 		print("login, the player logged in as player01");
 
 		GameRoleInfo role = new GameRoleInfo();

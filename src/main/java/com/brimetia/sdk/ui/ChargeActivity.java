@@ -1,7 +1,6 @@
 package com.brimetia.sdk.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -10,12 +9,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.domain.OnPaymentListener;
-import com.brimetia.sdk.domain.PaymentCallbackInfo;
-import com.brimetia.sdk.domain.PaymentErrorMsg;
 import com.brimetia.sdk.domain.ResultCode;
 import com.brimetia.sdk.ui2.ChargeView;
 import com.brimetia.sdk.ui2.CheckPwdDialog;
@@ -25,8 +21,6 @@ import com.brimetia.sdk.util.GetDataImpl;
 import com.brimetia.sdk.util.MResource;
 import com.brimetia.sdk.util.ThreadPoolManager;
 import com.brimetia.sdk.util.Util;
-import com.heepay.plugin.api.HeepayPlugin;
-import com.unionpay.UPPayAssistEx;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,10 +156,8 @@ public class ChargeActivity extends FragmentActivity {
 			pay();
 			return;
 		}
-		new AlertDialog.Builder(this).setTitle("绑定手机").setMessage("您的账号还没有绑定手机，绑定后可找回密码，保障账号安全")
-				.setPositiveButton("去绑定", new StartBindMobileListener(this))
-				.setNeutralButton("下次再说", new ChargeFirstDismissListener(this))
-				.setNegativeButton("取消", new DismissDialogListener2(this)).create().show();
+		ChargeSupport.bindPrompt(this, ChargeSupport.BIND_FOR_SAFETY, new StartBindMobileListener(this), new DismissDialogListener2(this))
+				.setNeutralButton("下次再说", new ChargeFirstDismissListener(this)).create().show();
 	}
 
 	/** Pays the way of the open tab. */
@@ -220,45 +212,24 @@ public class ChargeActivity extends FragmentActivity {
 
 	/** Alipay: pays the order off the main thread; the answer comes to handler as what 1000. */
 	void payTask(String orderId, String notifyUrl) {
-		String orderInfo = "out_trade_no=\"" + orderId + "\"&subject=\"" + productname + "\"&body=\"" + productdesc
-				+ "\"&total_fee=\"" + price + "\"&notify_url=\"" + notifyUrl
-				+ "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
-		new Thread(new AlipayRunnable2(this, orderInfo)).start();
+		new Thread(new AlipayRunnable2(this, ChargeSupport.alipayOrder(orderId, productname, productdesc, price, notifyUrl))).start();
 	}
 
-	/** UnionPay: hands the order's transaction number to the UnionPay plugin; it answers in onActivityResult. */
+	/** The UnionPay and Heepay (WeChat) plugins answer in onActivityResult. */
 	void doStartUnionPayPlugin(Activity activity, String tn, String mode) {
-		DialogUtil.dismissDialog();
-		UPPayAssistEx.startPay(activity, null, null, tn, mode);
+		ChargeSupport.startUnionPay(activity, tn, mode);
 	}
 
-	/** WeChat: hands the order's token to the Heepay plugin; it answers in onActivityResult. */
 	void startHeepayServiceJar(String tokenId, String orderId) {
-		DialogUtil.dismissDialog();
-		HeepayPlugin.pay(this, tokenId + "," + SDKService.agentId + "," + orderId + ",30");
+		ChargeSupport.startHeepay(this, tokenId, orderId);
 	}
 
-	/** The answer of the UnionPay or Heepay plugin. */
+	/** The answer of the UnionPay or Heepay plugin; an unpaid one gives the voucher back. */
 	private void pluginResult(boolean paid, int code, String msg) {
-		Util.showTextToast(this, msg);
-		if (paid) {
-			if (paymentListener != null) {
-				PaymentCallbackInfo info = new PaymentCallbackInfo();
-				info.money = charge_money;
-				info.msg = msg;
-				paymentListener.paymentSuccess(info);
-			}
-			finish();
-		} else {
+		if (!paid) {
 			sendStatus();
-			if (paymentListener != null) {
-				PaymentErrorMsg info = new PaymentErrorMsg();
-				info.code = code;
-				info.money = charge_money;
-				info.msg = msg;
-				paymentListener.paymentError(info);
-			}
 		}
+		ChargeSupport.pluginResult(this, paymentListener, paid, code, charge_money, msg);
 	}
 
 	/** Platform coin: asks for the pay password first when the account has one. */
@@ -308,15 +279,7 @@ public class ChargeActivity extends FragmentActivity {
 
 	/** Result dialog of a platform-coin payment; its button closes the charge screen. */
 	void showDialog(String title, String first, String second) {
-		Dialog resultDialog = new Dialog(this, MResource.getIdByName(this, "style", "brimetia_customDialog"));
-		View view = View.inflate(this, MResource.getIdByName(this, "layout", "brimetia_hint"), null);
-		((TextView) view.findViewById(MResource.getIdByName(this, "id", "tv_title"))).setText(title);
-		((TextView) view.findViewById(MResource.getIdByName(this, "id", "tv_d"))).setText(first);
-		((TextView) view.findViewById(MResource.getIdByName(this, "id", "tv_d1"))).setText(second);
-		view.findViewById(MResource.getIdByName(this, "id", "btn_sure")).setOnClickListener(new FinishClickListener(this));
-		resultDialog.setCancelable(false);
-		resultDialog.setContentView(view);
-		resultDialog.show();
+		ChargeSupport.showResult(this, "brimetia_hint", title, first, second, new FinishClickListener(this));
 	}
 
 	@Override

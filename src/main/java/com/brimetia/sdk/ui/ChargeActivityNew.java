@@ -1,7 +1,6 @@
 package com.brimetia.sdk.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -16,17 +15,11 @@ import android.widget.TextView;
 
 import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.domain.OnPaymentListener;
-import com.brimetia.sdk.domain.PaymentCallbackInfo;
-import com.brimetia.sdk.domain.PaymentErrorMsg;
 import com.brimetia.sdk.ui2.ChargeView2;
 import com.brimetia.sdk.util.Constants;
 import com.brimetia.sdk.util.DialogUtil;
 import com.brimetia.sdk.util.GetDataImpl;
-import com.brimetia.sdk.util.MResource;
 import com.brimetia.sdk.util.ThreadPoolManager;
-import com.brimetia.sdk.util.Util;
-import com.heepay.plugin.api.HeepayPlugin;
-import com.unionpay.UPPayAssistEx;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,11 +77,7 @@ public class ChargeActivityNew extends FragmentActivity {
 				status = Integer.parseInt(parts[0].substring(parts[0].indexOf("{") + 1, parts[0].lastIndexOf("}")));
 				memo = parts[1].substring(parts[1].indexOf("{") + 1, parts[1].lastIndexOf("}"));
 			}
-			if (status == 9000) {
-				onPluginPaid("支付宝支付成功");
-			} else {
-				onPluginUnpaid(status, memo);
-			}
+			pluginResult(status == 9000, status, status == 9000 ? "支付宝支付成功" : memo);
 		}
 	};
 
@@ -170,10 +159,8 @@ public class ChargeActivityNew extends FragmentActivity {
 
 	void showBindMobileDialog() {
 		dialogShowing = true;
-		new AlertDialog.Builder(this).setTitle("绑定手机").setMessage("您的账号还没有绑定手机，请先绑定手机再充值，保障账号安全")
-				.setCancelable(false)
-				.setPositiveButton("去绑定", new BindMobileDialogListener(this))
-				.setNegativeButton("取消", new DialogDismissListener(this)).show();
+		ChargeSupport.bindPrompt(this, "您的账号还没有绑定手机，请先绑定手机再充值，保障账号安全", new BindMobileDialogListener(this),
+				new DialogDismissListener(this)).setCancelable(false).show();
 	}
 
 	void startPay() {
@@ -191,35 +178,21 @@ public class ChargeActivityNew extends FragmentActivity {
 
 	/** Alipay: pays the order off the main thread; the answer comes to payHandler. */
 	void startAlipay(String orderId, String notifyUrl) {
-		String orderInfo = "out_trade_no=\"" + orderId + "\"&subject=\"" + productName + "\"&body=\"" + productDesc
-				+ "\"&total_fee=\"" + realMoney + "\"&notify_url=\"" + notifyUrl
-				+ "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
-		new Thread(new AlipayRunnable(this, orderInfo)).start();
+		new Thread(new AlipayRunnable(this, ChargeSupport.alipayOrder(orderId, productName, productDesc, realMoney, notifyUrl))).start();
 	}
 
-	/** UnionPay: hands the order's transaction number to the UnionPay plugin; it answers in onActivityResult. */
+	/** The UnionPay and Heepay (WeChat) plugins answer in onActivityResult. */
 	void startUnionPay(Activity activity, String tn, String mode) {
-		DialogUtil.dismissDialog();
-		UPPayAssistEx.startPay(activity, null, null, tn, mode);
+		ChargeSupport.startUnionPay(activity, tn, mode);
 	}
 
-	/** WeChat: hands the order's token to the Heepay plugin; it answers in onActivityResult. */
 	void startWechatPay(String tokenId, String orderId) {
-		DialogUtil.dismissDialog();
-		HeepayPlugin.pay(this, tokenId + "," + SDKService.agentId + "," + orderId + ",30");
+		ChargeSupport.startHeepay(this, tokenId, orderId);
 	}
 
 	/** Result dialog; its button closes the charge screen. */
 	void showPayResultDialog(String title, String first, String second) {
-		resultDialog = new Dialog(this, MResource.getIdByName(this, "style", "brimetia_customDialog"));
-		View view = View.inflate(this, MResource.getIdByName(this, "layout", "brimetia_charge_success"), null);
-		((TextView) view.findViewById(MResource.getIdByName(this, "id", "tv_title"))).setText(title);
-		((TextView) view.findViewById(MResource.getIdByName(this, "id", "tv_d"))).setText(first);
-		((TextView) view.findViewById(MResource.getIdByName(this, "id", "tv_d1"))).setText(second);
-		view.findViewById(MResource.getIdByName(this, "id", "btn_sure")).setOnClickListener(new CloseClickListener(this));
-		resultDialog.setCancelable(false);
-		resultDialog.setContentView(view);
-		resultDialog.show();
+		resultDialog = ChargeSupport.showResult(this, "brimetia_charge_success", title, first, second, new CloseClickListener(this));
 	}
 
 	/** Tells the server that the chosen voucher was not used. */
@@ -227,27 +200,12 @@ public class ChargeActivityNew extends FragmentActivity {
 		ThreadPoolManager.getInstance().addTask(new SendStatusRunnable(this));
 	}
 
-	private void onPluginPaid(String msg) {
-		Util.showTextToast(this, msg);
-		if (paymentListener != null) {
-			PaymentCallbackInfo pci = new PaymentCallbackInfo();
-			pci.money = money;
-			pci.msg = msg;
-			paymentListener.paymentSuccess(pci);
+	/** A plugin's answer (Alipay, UnionPay or Heepay); an unpaid one gives the voucher back. */
+	private void pluginResult(boolean paid, int code, String msg) {
+		ChargeSupport.pluginResult(this, paymentListener, paid, code, money, msg);
+		if (!paid) {
+			onPayFailed();
 		}
-		finish();
-	}
-
-	private void onPluginUnpaid(int code, String msg) {
-		Util.showTextToast(this, msg);
-		if (paymentListener != null) {
-			PaymentErrorMsg epm = new PaymentErrorMsg();
-			epm.code = code;
-			epm.money = money;
-			epm.msg = msg;
-			paymentListener.paymentError(epm);
-		}
-		onPayFailed();
 	}
 
 	@Override
@@ -264,17 +222,14 @@ public class ChargeActivityNew extends FragmentActivity {
 			// UnionPay: success, fail or cancel
 			String result = data.getStringExtra("pay_result");
 			if ("success".equalsIgnoreCase(result)) {
-				onPluginPaid("银联支付成功");
+				pluginResult(true, 0, "银联支付成功");
 			} else {
-				onPluginUnpaid(-1, "cancel".equalsIgnoreCase(result) ? "支付已取消" : "支付失败");
+				pluginResult(false, -1, "cancel".equalsIgnoreCase(result) ? "支付已取消" : "支付失败");
 			}
 		} else if (data.hasExtra("respCode")) {
 			// Heepay: 01 paid
-			if ("01".equals(data.getStringExtra("respCode"))) {
-				onPluginPaid("微信支付成功");
-			} else {
-				onPluginUnpaid(-1, data.getStringExtra("respMessage"));
-			}
+			boolean paid = "01".equals(data.getStringExtra("respCode"));
+			pluginResult(paid, -1, paid ? "微信支付成功" : data.getStringExtra("respMessage"));
 		}
 	}
 

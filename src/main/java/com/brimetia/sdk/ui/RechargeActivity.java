@@ -1,6 +1,5 @@
 package com.brimetia.sdk.ui;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,8 +21,6 @@ import com.brimetia.sdk.util.DialogUtil;
 import com.brimetia.sdk.util.GetDataImpl;
 import com.brimetia.sdk.util.MResource;
 import com.brimetia.sdk.util.Util;
-import com.heepay.plugin.api.HeepayPlugin;
-import com.unionpay.UPPayAssistEx;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,10 +115,8 @@ public class RechargeActivity extends BaseActivity {
 	}
 
 	void showBindPhoneDialog() {
-		new AlertDialog.Builder(this).setTitle("绑定手机").setMessage("您的账号还没有绑定手机，绑定后可找回密码，保障账号安全")
-				.setPositiveButton("去绑定", new GoBindDialogListener(this))
-				.setNeutralButton("下次再说", new CancelDialogListener(this))
-				.setNegativeButton("取消", new DialogDismissListener2(this)).create().show();
+		ChargeSupport.bindPrompt(this, ChargeSupport.BIND_FOR_SAFETY, new GoBindDialogListener(this), new DialogDismissListener2(this))
+				.setNeutralButton("下次再说", new CancelDialogListener(this)).create().show();
 	}
 
 	/** Pays totalFee the chosen way. */
@@ -141,7 +136,7 @@ public class RechargeActivity extends BaseActivity {
 				protected void onPostExecute(ResultCode rc) {
 					DialogUtil.dismissDialog();
 					if (rc.code == 1) {
-						UPPayAssistEx.startPay(RechargeActivity.this, null, null, Constants.TN, "00");
+						ChargeSupport.startUnionPay(RechargeActivity.this, Constants.TN, "00");
 					} else {
 						Util.showTextToast(RechargeActivity.this, rc.msg);
 					}
@@ -164,8 +159,7 @@ public class RechargeActivity extends BaseActivity {
 					}
 					try {
 						JSONObject json = new JSONObject(rc.data);
-						HeepayPlugin.pay(RechargeActivity.this, json.getString("token_id") + "," + SDKService.agentId + ","
-								+ json.getString("order_id") + ",30");
+						ChargeSupport.startHeepay(RechargeActivity.this, json.getString("token_id"), json.getString("order_id"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -8,7 +8,7 @@ import com.testin.agent.data.CrashRecord;
  */
 public class AsyncReportThread extends Thread {
 
-	private final CrashReporter reporter;
+	final CrashReporter reporter;
 	private final CrashRecord record;
 
 	public AsyncReportThread(CrashReporter reporter, int type, String exceptionName, String exceptionMessage) {
@@ -24,8 +24,13 @@ public class AsyncReportThread extends Thread {
 			try {
 				reporter.handleReport(record);
 			} catch (Exception e) {
-				CrashReporter.reportException(e);
+				failed(e);
 			}
 		}
+	}
+
+	/** A report that threw. */
+	void failed(Exception e) {
+		CrashReporter.reportException(e);
 	}
 }

@@ -26,7 +26,6 @@ import com.brimetia.sdk.util.MResource;
 import com.brimetia.sdk.util.Md5Util;
 import com.brimetia.sdk.util.Util;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
@@ -48,15 +47,8 @@ public class FloatWindowJobTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void loggedIn() throws Exception {
+	public void loggedIn() {
 		SdkTestSupport.freshStart();
-		Field store = UserLoginStore.class.getDeclaredField("instance");
-		store.setAccessible(true);
-		store.set(null, null);
-		Field window = FloatWindow.class.getDeclaredField("instance");
-		window.setAccessible(true);
-		window.set(null, null);
-		FloatWindow.floatView = null;
 		SDKService.userInfo.userId = "player01";
 		SDKService.userInfo.loginName = "13800000001";
 		SDKService.userInfo.password = "secret01";
@@ -69,7 +61,6 @@ public class FloatWindowJobTest {
 	public void removeWindow() {
 		FloatWindow.handler.removeCallbacksAndMessages(null);
 		FloatWindow.destroy();
-		FloatWindow.floatView = null;
 	}
 
 	@Test

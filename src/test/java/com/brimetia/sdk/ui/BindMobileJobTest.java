@@ -1,5 +1,6 @@
 package com.brimetia.sdk.ui;
 
+import static com.brimetia.sdk.SdkTestSupport.toastAfterClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brimetia.sdk.SdkTestSupport;
-import com.brimetia.sdk.util.MResource;
 
 import java.time.Duration;
 
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import vendorstub.SmsRoutes;
 import vendorstub.VendorServer;
@@ -37,25 +36,14 @@ public class BindMobileJobTest {
 	@Before
 	public void open() throws Exception {
 		server = SdkTestSupport.freshStart();
-		server.accounts.put("player01", new JSONObject().put("userid", "player01").put("name", "player01").put("password", "secret01"));
+		SdkTestSupport.account(server, "player01", "secret01");
 		Intent intent = new Intent(app, BindMobileActivity.class).putExtra("username", "player01");
 		activity = Robolectric.buildActivity(BindMobileActivity.class, intent).setup().get();
 	}
 
-	private void click(String id) {
-		activity.findViewById(MResource.getIdByName(app, "id", id)).performClick();
-	}
-
-	private void toastAfterClick(String id, String toast) {
-		ShadowToast.reset();
-		click(id);
-		SdkTestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals(toast, ShadowToast.getTextOfLatestToast());
-	}
-
 	private void getCode() {
 		activity.et_bind_phone.setText(PHONE);
-		toastAfterClick("btn_timer", "验证码已发送至您手机");
+		toastAfterClick(activity, "btn_timer", "验证码已发送至您手机");
 		assertFalse(activity.btn_timer.isEnabled());
 		assertFalse(activity.et_bind_phone.isEnabled());
 	}
@@ -64,7 +52,7 @@ public class BindMobileJobTest {
 	public void goodCodeBindsAndCloses() throws Exception {
 		getCode();
 		activity.et_code.setText(SmsRoutes.code(server, PHONE));
-		toastAfterClick("btn_bind", "绑定成功");
+		toastAfterClick(activity, "btn_bind", "绑定成功");
 		assertTrue(activity.isFinishing());
 		assertEquals(PHONE, server.accounts.get("player01").getString("mobile"));
 	}
@@ -72,14 +60,14 @@ public class BindMobileJobTest {
 	@Test
 	public void badInputAndWrongCodeDoNotBind() {
 		activity.et_bind_phone.setText("1391234");
-		toastAfterClick("btn_timer", "请输入正确的手机号码");
-		toastAfterClick("btn_bind", "请输入正确的手机号码");
+		toastAfterClick(activity, "btn_timer", "请输入正确的手机号码");
+		toastAfterClick(activity, "btn_bind", "请输入正确的手机号码");
 		assertTrue(server.requests("/sdkfloat/sdksms.php").isEmpty());
 
 		getCode();
-		toastAfterClick("btn_bind", "验证码不能为空");
+		toastAfterClick(activity, "btn_bind", "验证码不能为空");
 		activity.et_code.setText("000000".equals(SmsRoutes.code(server, PHONE)) ? "111111" : "000000");
-		toastAfterClick("btn_bind", "验证码输入不正确");
+		toastAfterClick(activity, "btn_bind", "验证码输入不正确");
 		assertFalse(activity.isFinishing());
 		assertFalse(server.accounts.get("player01").has("mobile"));
 	}
@@ -90,7 +78,7 @@ public class BindMobileJobTest {
 		activity.et_code.setText(SmsRoutes.code(server, PHONE));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
 		assertEquals("0s", activity.btn_timer.getText().toString());
-		toastAfterClick("btn_bind", "验证码超时");
+		toastAfterClick(activity, "btn_bind", "验证码超时");
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("获取验证码", activity.btn_timer.getText().toString());
@@ -102,7 +90,7 @@ public class BindMobileJobTest {
 	public void mobileOfAnotherAccountGetsNoCode() throws Exception {
 		server.accounts.put("player02", new JSONObject().put("userid", "player02").put("mobile", PHONE));
 		activity.et_bind_phone.setText(PHONE);
-		toastAfterClick("btn_timer", "该手机号已被绑定");
+		toastAfterClick(activity, "btn_timer", "该手机号已被绑定");
 		assertTrue(activity.btn_timer.isEnabled());
 		assertEquals(null, SmsRoutes.code(server, PHONE));
 	}

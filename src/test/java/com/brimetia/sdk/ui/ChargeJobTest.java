@@ -17,7 +17,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.SdkTestSupport;
 import com.brimetia.sdk.domain.OnPaymentListener;
 import com.brimetia.sdk.domain.PaymentCallbackInfo;
@@ -53,11 +52,7 @@ public class ChargeJobTest {
 	@Before
 	public void setUp() throws Exception {
 		server = SdkTestSupport.freshStart();
-		account = new JSONObject().put("userid", "player01").put("name", "player01").put("password", "abc123")
-				.put("mobile", "13800000001").put("coin", 100);
-		server.accounts.put("player01", account);
-		SDKService.isLogin = true;
-		SDKService.userInfo.userId = "player01";
+		account = SdkTestSupport.loggedIn(server, "player01", "abc123").put("mobile", "13800000001").put("coin", 100);
 		ChargeActivity.paymentListener = new OnPaymentListener() {
 			public void paymentSuccess(PaymentCallbackInfo info) {
 				events.add("success " + info.money + " " + info.msg);
@@ -191,7 +186,6 @@ public class ChargeJobTest {
 	public void chosenVoucherLowersTheAlipayFee() throws Exception {
 		account.put("vouchers", new JSONArray().put(new JSONObject().put("id", 31).put("type", 1).put("restmoney", 3)
 				.put("usecondition", 5).put("gameid", 0).put("status", "")));
-		VoucherActivity.index = -1;
 		ChargeActivity activity = open();
 		SdkTestSupport.until(() -> activity.map != null);
 		assertEquals("可用代金券：1张", activity.charge.voucherText.getText().toString());

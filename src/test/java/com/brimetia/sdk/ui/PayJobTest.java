@@ -71,10 +71,7 @@ public class PayJobTest {
 	public void logIn() throws Exception {
 		server = SdkTestSupport.freshStart();
 		demo = SdkTestSupport.startDemo(server);
-		account = new JSONObject().put("userid", "payer01").put("name", "payer01").put("mobile", "13800138000").put("coin", 100);
-		server.accounts.put("payer01", account);
-		SDKService.isLogin = true;
-		SDKService.userInfo.userId = "payer01";
+		account = SdkTestSupport.loggedIn(server, "payer01", "secret01").put("mobile", "13800138000").put("coin", 100);
 	}
 
 	private ChargeActivityNew open(String amount) {

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.SdkTestSupport;
 import com.brimetia.sdk.util.MResource;
 import com.unionpay.uppay.PayActivity;
@@ -43,8 +42,7 @@ public class RechargeJobTest {
 	@Before
 	public void loggedIn() throws Exception {
 		server = SdkTestSupport.freshStart();
-		server.accounts.put("player01", new JSONObject().put("userid", "player01").put("name", "player01").put("password", "secret01"));
-		SDKService.userInfo.userId = "player01";
+		SdkTestSupport.loggedIn(server, "player01", "secret01");
 		activity = Robolectric.buildActivity(RechargeActivity.class, new Intent(app, RechargeActivity.class)).setup().get();
 	}
 

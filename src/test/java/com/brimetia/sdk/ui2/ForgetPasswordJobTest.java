@@ -1,5 +1,6 @@
 package com.brimetia.sdk.ui2;
 
+import static com.brimetia.sdk.SdkTestSupport.toastAfterClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import com.brimetia.sdk.ui.LoginActivity;
 import com.brimetia.sdk.ui.UserForgetActivity;
 import com.brimetia.sdk.util.MResource;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import vendorstub.SmsRoutes;
 import vendorstub.VendorServer;
@@ -45,8 +44,7 @@ public class ForgetPasswordJobTest {
 	@Before
 	public void account() throws Exception {
 		server = SdkTestSupport.freshStart();
-		server.accounts.put("player01", new JSONObject().put("userid", "player01").put("name", "player01")
-				.put("password", "oldpass1").put("mobile", PHONE));
+		SdkTestSupport.account(server, "player01", "oldpass1").put("mobile", PHONE);
 	}
 
 	private int id(String name) {
@@ -57,13 +55,6 @@ public class ForgetPasswordJobTest {
 		return (TextView) activity.findViewById(id(name));
 	}
 
-	private void toastAfterClick(String id, String toast) {
-		ShadowToast.reset();
-		view(page, id).performClick();
-		SdkTestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals(toast, ShadowToast.getTextOfLatestToast());
-	}
-
 	private ForgetPasswordView openForgetPage(Intent intent) {
 		page = Robolectric.buildActivity(UserForgetActivity.class, intent).setup().get();
 		return (ForgetPasswordView) shadowOf(view(page, "btn_forget_getcode_one")).getOnClickListener();
@@ -71,7 +62,7 @@ public class ForgetPasswordJobTest {
 
 	private void getCode(ForgetPasswordView forget) {
 		view(page, "et_forget_phone_one").setText(PHONE);
-		toastAfterClick("btn_forget_getcode_one", "验证码已发送至您的手机!");
+		toastAfterClick(page, "btn_forget_getcode_one", "验证码已发送至您的手机!");
 		SdkTestSupport.until(() -> forget.codeSent);
 		assertTrue(view(page, "btn_forget_getcode_one").getText().toString().endsWith(" s"));
 		assertFalse(view(page, "btn_forget_getcode_one").isEnabled());
@@ -87,8 +78,7 @@ public class ForgetPasswordJobTest {
 	public void resetFromTheLoginPageStoresTheNewPassword() throws Exception {
 		SDKActivity demo = SdkTestSupport.startDemo(server);
 		demo.findViewById(id("btn_loging")).performClick();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(demo).getNextStartedActivity()).setup().get();
-		SdkTestSupport.until(() -> !server.requests("/searchUserBuImeil.php").isEmpty());
+		LoginActivity login = SdkTestSupport.loginPage(demo).get();
 		SdkTestSupport.settle();
 		view(login, "tv_forget").performClick();
 		ForgetPasswordView forget = openForgetPage(shadowOf(login).getNextStartedActivity());
@@ -121,7 +111,7 @@ public class ForgetPasswordJobTest {
 		ForgetPasswordView forget = openForgetPage(null);
 		getCode(forget);
 		view(page, "et_forgert_code_one").setText("000000".equals(SmsRoutes.code(server, PHONE)) ? "111111" : "000000");
-		toastAfterClick("btn_forget_submit_one", "验证码错误!");
+		toastAfterClick(page, "btn_forget_submit_one", "验证码错误!");
 		assertEquals(View.GONE, page.findViewById(id("ll_forget_two")).getVisibility());
 
 		endCountdown(forget);
@@ -131,27 +121,27 @@ public class ForgetPasswordJobTest {
 		assertEquals("", view(page, "et_forgert_code_one").getText().toString());
 
 		view(page, "et_forget_phone_one").setText("13800000009");
-		toastAfterClick("btn_forget_getcode_one", "该手机没有绑定!");
+		toastAfterClick(page, "btn_forget_getcode_one", "该手机没有绑定!");
 		assertTrue(view(page, "btn_forget_getcode_one").isEnabled());
 	}
 
 	@Test
 	public void badInputSendsNothing() {
 		ForgetPasswordView forget = openForgetPage(null);
-		toastAfterClick("btn_forget_getcode_one", "手机号不能为空！");
+		toastAfterClick(page, "btn_forget_getcode_one", "手机号不能为空！");
 		view(page, "et_forget_phone_one").setText("1380000");
-		toastAfterClick("btn_forget_getcode_one", "手机号格式不正确");
-		toastAfterClick("btn_forget_submit_one", "手机格式不正确");
+		toastAfterClick(page, "btn_forget_getcode_one", "手机号格式不正确");
+		toastAfterClick(page, "btn_forget_submit_one", "手机格式不正确");
 		view(page, "et_forget_phone_one").setText(PHONE);
 		view(page, "et_forgert_code_one").setText("123");
-		toastAfterClick("btn_forget_submit_one", "验证码为4-6位");
+		toastAfterClick(page, "btn_forget_submit_one", "验证码为4-6位");
 
 		forget.showStepTwo();
 		view(page, "et_pwd_two").setText("newpass1");
 		view(page, "et_pwd_again_two").setText("newpass2");
-		toastAfterClick("btn_commit_two", "两次密码输入不一致!");
+		toastAfterClick(page, "btn_commit_two", "两次密码输入不一致!");
 		view(page, "et_pwd_again_two").setText("new1");
-		toastAfterClick("btn_commit_two", "密码只能由6至20位英文或数字组成");
+		toastAfterClick(page, "btn_commit_two", "密码只能由6至20位英文或数字组成");
 		assertTrue(server.requests("/sdkfloat/sdkfindpwd.php").isEmpty());
 		assertTrue(server.requests("/sdkfloat/sdksms.php").isEmpty());
 		assertTrue(server.requests("/sdkfloat/sdkforgetpwdEXT.php").isEmpty());
@@ -170,9 +160,9 @@ public class ForgetPasswordJobTest {
 		view(page, "et_password").setText("wrong001");
 		view(page, "et_new_pwd").setText("newpass1");
 		view(page, "et_once_new_pwd").setText("newpass1");
-		toastAfterClick("btn_commit", "原密码错误!");
+		toastAfterClick(page, "btn_commit", "原密码错误!");
 		view(page, "et_password").setText("oldpass1");
-		toastAfterClick("btn_commit", "密码修改成功!");
+		toastAfterClick(page, "btn_commit", "密码修改成功!");
 		assertTrue(page.isFinishing());
 		assertEquals("newpass1", server.accounts.get("player01").getString("password"));
 		assertEquals("newpass1", UserLoginStore.getInstance(app).getLastUser().password);

@@ -1,5 +1,6 @@
 package com.brimetia.sdk.ui2;
 
+import static com.brimetia.sdk.SdkTestSupport.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,10 @@ import com.brimetia.sdk.domain.UserInfo2;
 import com.brimetia.sdk.floatwindow.FloatWindow;
 import com.brimetia.sdk.ui.LoginActivity;
 import com.brimetia.sdk.ui.NoticeActivity;
-import com.brimetia.sdk.util.DialogUtil;
 import com.brimetia.sdk.util.MResource;
 
 import java.lang.reflect.Field;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,12 +48,8 @@ public class LoginJobTest {
 	@Before
 	public void fresh() throws Exception {
 		server = SdkTestSupport.freshStart();
-		setStatic(UserLoginStore.class, "instance", null);
-		setStatic(FloatWindow.class, "instance", null);
-		setStatic(FloatWindow.class, "floatView", null);
 		for (int i = 1; i <= 3; i++) {
-			server.accounts.put("player0" + i, new JSONObject().put("userid", "player0" + i).put("name", "player0" + i)
-					.put("password", "secret0" + i).put("mobile", "").put("coin", 0));
+			SdkTestSupport.account(server, "player0" + i, "secret0" + i).put("mobile", "").put("coin", 0);
 		}
 		demo = Robolectric.buildActivity(SDKActivity.class).setup();
 		SdkTestSupport.until(() -> SDKService.servicePhone != null);
@@ -63,16 +58,6 @@ public class LoginJobTest {
 	@After
 	public void removeFloatWindow() {
 		FloatWindow.destroy();
-	}
-
-	private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
-	}
-
-	private static View view(Activity a, String id) {
-		return a.findViewById(MResource.getIdByName(a, "id", id));
 	}
 
 	private static String text(Activity a, String id) {
@@ -87,17 +72,7 @@ public class LoginJobTest {
 	/** Clicks a demo button and opens the LoginActivity it starts; its first-run lookup is done. */
 	private LoginActivity open(String button) {
 		view(demo.get(), button).performClick();
-		Intent intent = shadowOf(demo.get()).getNextStartedActivity();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-		SdkTestSupport.until(() -> !DialogUtil.isShowing());
-		return login;
-	}
-
-	private void loginAndEnter(LoginActivity login, String account, String password) {
-		type(login, account, password, "et_name", "et_pwd");
-		view(login, "btn_login").performClick();
-		SdkTestSupport.until(() -> view(login, "next_ll_total").getVisibility() == View.VISIBLE);
-		view(login, "next_btn_entergame").performClick();
+		return SdkTestSupport.loginPage(demo.get()).get();
 	}
 
 	@Test
@@ -194,7 +169,8 @@ public class LoginJobTest {
 
 	@Test
 	public void changeUserLogsOldAccountOutAndEndsInSwitchAccount() {
-		loginAndEnter(open("btn_loging"), "player01", "secret01");
+		view(demo.get(), "btn_loging").performClick();
+		SdkTestSupport.logInAndEnter(demo.get(), "player01", "secret01");
 		LoginActivity change = open("btn_changeuser");
 		assertEquals("帐号:player01", text(change, "tv_show_username"));
 		view(change, "tv_change_user").performClick();

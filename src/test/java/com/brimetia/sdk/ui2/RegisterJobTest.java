@@ -1,5 +1,6 @@
 package com.brimetia.sdk.ui2;
 
+import static com.brimetia.sdk.SdkTestSupport.toastAfterClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +23,6 @@ import com.brimetia.sdk.ui.LoginActivity;
 import com.brimetia.sdk.ui.RegisterActivity;
 import com.brimetia.sdk.util.MResource;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import vendorstub.RegisterRoutes;
 import vendorstub.VendorServer;
@@ -46,11 +45,9 @@ public class RegisterJobTest {
 	@Before
 	public void openRegisterPage() {
 		server = SdkTestSupport.freshStart();
-		RegisterView.registered = false;
 		SDKActivity demo = SdkTestSupport.startDemo(server);
 		demo.findViewById(id("btn_loging")).performClick();
-		login = Robolectric.buildActivity(LoginActivity.class, shadowOf(demo).getNextStartedActivity()).setup();
-		SdkTestSupport.until(() -> !server.requests("/searchUserBuImeil.php").isEmpty());
+		login = SdkTestSupport.loginPage(demo);
 		SdkTestSupport.settle();
 		login.get().findViewById(id("tv_regist")).performClick();
 		Intent intent = shadowOf(login.get()).getNextStartedActivity();
@@ -78,13 +75,6 @@ public class RegisterJobTest {
 	private void registerAndWait() {
 		click("btn_register");
 		SdkTestSupport.until(register::isFinishing);
-	}
-
-	private void toastAfterRegister(String toast) {
-		ShadowToast.reset();
-		click("btn_register");
-		SdkTestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -134,9 +124,9 @@ public class RegisterJobTest {
 
 	@Test
 	public void takenNameIsRefused() throws Exception {
-		server.accounts.put("player04", new JSONObject().put("userid", "player04").put("name", "player04").put("password", "first004"));
+		SdkTestSupport.account(server, "player04", "first004");
 		fill("player04", "other004");
-		toastAfterRegister("帐号已存在!");
+		toastAfterClick(register, "btn_register", "帐号已存在!");
 		assertFalse(register.isFinishing());
 		assertEquals("first004", server.accounts.get("player04").getString("password"));
 		assertFalse(UserLoginStore.getInstance(app).hasUser("player04"));
@@ -144,16 +134,16 @@ public class RegisterJobTest {
 
 	@Test
 	public void inputChecksAndUntickedAgreementSendNothing() {
-		toastAfterRegister("请输入账号");
+		toastAfterClick(register, "btn_register", "请输入账号");
 		fill("player05", "");
-		toastAfterRegister("请输入密码");
+		toastAfterClick(register, "btn_register", "请输入密码");
 		fill("pl05", "secret05");
-		toastAfterRegister("账号只能由6至20位英文或数字组成");
+		toastAfterClick(register, "btn_register", "账号只能由6至20位英文或数字组成");
 		fill("player05", "se05");
-		toastAfterRegister("密码只能由6至20位英文或数字组成");
+		toastAfterClick(register, "btn_register", "密码只能由6至20位英文或数字组成");
 		fill("player05", "secret05");
 		click("check_box");
-		toastAfterRegister("请选择是否接受用户协议");
+		toastAfterClick(register, "btn_register", "请选择是否接受用户协议");
 		assertTrue(server.requests("/registerEXT.php").isEmpty());
 
 		// the agreement page is pushed on the page stack; back pops it, back on the register page closes it

@@ -1,5 +1,6 @@
 package com.quicksdk.apiadapter.youxiajingling;
 
+import static com.brimetia.sdk.SdkTestSupport.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import com.brimetia.sdk.floatwindow.FloatWebActivity;
 import com.brimetia.sdk.ui.ChargeActivityNew;
 import com.brimetia.sdk.ui.LoginActivity;
 import com.brimetia.sdk.util.Constants;
-import com.brimetia.sdk.util.DialogUtil;
 import com.brimetia.sdk.util.MResource;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.QuickSdkSplashActivity;
@@ -37,7 +37,6 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +60,8 @@ public class AdapterJobTest {
 	public void hostStarts() throws Exception {
 		server = SdkTestSupport.freshStart();
 		for (int i = 1; i <= 2; i++) {
-			server.accounts.put("player0" + i, new JSONObject().put("userid", "1000" + i).put("name", "player0" + i)
-					.put("password", "secret0" + i).put("mobile", "1380000000" + i).put("coin", 0));
+			SdkTestSupport.account(server, "player0" + i, "secret0" + i).put("userid", "1000" + i)
+					.put("mobile", "1380000000" + i).put("coin", 0);
 		}
 		AppConfig.getInstance().setConfigValue("is_landscape", "false");
 		UserAdapter.getInstance().logout(null);
@@ -104,23 +103,6 @@ public class AdapterJobTest {
 		});
 	}
 
-	public static View view(Activity a, String id) {
-		return a.findViewById(MResource.getIdByName(a, "id", id));
-	}
-
-	/** The player on the login page the adapter opened: types the account, logs in, enters the game. */
-	public static void playerLogsIn(Activity game, String account, String password) {
-		Intent intent = shadowOf(game).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-		SdkTestSupport.until(() -> !DialogUtil.isShowing());
-		((TextView) view(login, "et_name")).setText(account);
-		((TextView) view(login, "et_pwd")).setText(password);
-		view(login, "btn_login").performClick();
-		SdkTestSupport.until(() -> view(login, "next_ll_total").getVisibility() == View.VISIBLE);
-		view(login, "next_btn_entergame").performClick();
-	}
-
 	/** The charge screen the adapter opened, once loaded; the player presses pay (Alipay's stand-in answers unpaid). */
 	public static Intent playerPays(Activity game) {
 		Intent intent = shadowOf(game).getNextStartedActivity();
@@ -140,7 +122,7 @@ public class AdapterJobTest {
 		assertEquals(0, Constants.IsLand);
 
 		factory.adtUser().login(game);
-		playerLogsIn(game, "player01", "secret01");
+		SdkTestSupport.logInAndEnter(game, "player01", "secret01");
 		assertFalse(UserAdapter.getInstance().isLogining());
 		String token = "sign=" + server.state.get("session:10001") + "&logintime=" + SDKService.loginTime;
 		assertEquals("[init ok, login 10001 10001 " + token + "]", heard.toString());
@@ -180,7 +162,7 @@ public class AdapterJobTest {
 	@Test
 	public void floatPageChangeUserReachesSwitchNotifier() throws Exception {
 		factory.adtUser().login(game);
-		playerLogsIn(game, "player01", "secret01");
+		SdkTestSupport.logInAndEnter(game, "player01", "secret01");
 		Intent page = new Intent(game, FloatWebActivity.class).putExtra("url", server.url("/page")).putExtra("title", "用户中心");
 		FloatWebActivity web = Robolectric.buildActivity(FloatWebActivity.class, page).setup().get();
 		Object bridge = shadowOf((android.webkit.WebView) view(web, "wv_content")).getJavascriptInterface("FloatWebActivity");

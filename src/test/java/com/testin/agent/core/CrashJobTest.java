@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -49,12 +48,12 @@ public class CrashJobTest {
 		before = Thread.getDefaultUncaughtExceptionHandler();
 		// The agent passes a crash on to the handler it replaced: none here.
 		Thread.setDefaultUncaughtExceptionHandler(null);
-		forgetReporter();
+		SdkTestSupport.clear(CrashReporter.class, "instance");
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		forgetReporter();
+		SdkTestSupport.clear(CrashReporter.class, "instance");
 		Thread.setDefaultUncaughtExceptionHandler(before);
 	}
 
@@ -120,15 +119,9 @@ public class CrashJobTest {
 
 	/** A new process: the agent installed afresh, as SDKManager.init installs it. */
 	private CrashReporter newProcess() throws Exception {
-		forgetReporter();
+		SdkTestSupport.clear(CrashReporter.class, "instance");
 		CrashHandler.getInstance().init(app, "");
 		return (CrashReporter) Thread.getDefaultUncaughtExceptionHandler();
-	}
-
-	private static void forgetReporter() throws Exception {
-		Field instance = CrashReporter.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 	}
 
 	private static void crashThread(String message) throws InterruptedException {
