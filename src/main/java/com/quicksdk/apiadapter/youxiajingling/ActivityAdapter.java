@@ -50,12 +50,13 @@ public class ActivityAdapter implements IActivityAdapter {
 	@Override
 	public void onCreate(Activity activity) {
 		Log.i(logTag, "onCreate");
+		appContext = activity.getApplicationContext();
 	}
 
 	@Override
 	public void onDestroy(Activity activity) {
 		Log.i(logTag, "onDestroy");
-		// From here on getResId throws until onApplicationInit runs again.
+		// From here on getResId throws until onCreate or onApplicationInit runs again.
 		appContext = null;
 	}
 

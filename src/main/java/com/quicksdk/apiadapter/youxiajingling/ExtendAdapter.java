@@ -80,7 +80,7 @@ public class ExtendAdapter implements IExtendAdapter {
         // The splash stays up for 3 × 1000 = 3000 ms, and then startSplash is called on the UI
         // thread.
         Timer timer = new Timer();
-        TimerTask timertask = new ExtendAdapter$1(this, activity);
+        TimerTask timertask = new ExtendAdapter$1(this, activity, timer);
         timer.schedule(timertask, 3 * 1000);
     }
 

@@ -18,10 +18,10 @@ class PayAdapter$1 implements OnPaymentListener {
 
 	@Override
 	public void paymentCancel() {
-		// 1 is Toast.LENGTH_LONG. A cancel goes through payFailed, so the game is told of a
-		// failure, and paying is not cleared here.
+		// 1 is Toast.LENGTH_LONG. paying is cleared before the game is told of the cancel.
 		Toast.makeText(this.activity, "取消支付", 1).show();
-		this.adapter.payFailed("取消支付");
+		this.adapter.setPaying(false);
+		this.adapter.payCanceled();
 	}
 
 	@Override

@@ -23,8 +23,8 @@ public class PayAdapter implements IPayAdapter {
 	private String orderId;
 	private OrderInfo orderInfo;
     /**
-     * Set true when pay starts. It is cleared on channel error or success and when showPay throws,
-     * but not on cancel. It is never set when orderInfo is null.
+     * Set true when pay starts. It is cleared on channel error, cancel or success and when showPay
+     * throws. It is never set when orderInfo is null.
      */
     boolean paying = false;
 

@@ -29,7 +29,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
      * Every path through handleReport sets this flag. sendSync spins until it is true, so a path
      * that skipped it would hang the crashing thread.
      */
-    boolean reported = false;
+    volatile boolean reported = false;
     boolean disabled = false;
     public static TestinUncaughtExceptionHandler testinHandler = null;
 

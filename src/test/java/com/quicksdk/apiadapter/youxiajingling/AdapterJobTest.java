@@ -191,6 +191,13 @@ public class AdapterJobTest {
 	}
 
 	@Test
+	public void recreatedActivityStillFindsResources() {
+		factory.adtActivity().onDestroy(game);
+		factory.adtActivity().onCreate(game);
+		assertEquals(MResource.getIdByName(game, "drawable", "brimetia_exit_pic"), ActivityAdapter.getResId("brimetia_exit_pic", "drawable"));
+	}
+
+	@Test
 	public void payWithoutOrderInfoFailsAndOpensNothing() {
 		factory.adtPay().pay(game, "o1", null, null, null);
 		assertEquals("[pay failed [] 没有订单信息]", heard.toString());
