@@ -87,7 +87,8 @@ public class SDKActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
-		// manager.onDestroy only shows the exit dialog, here with a toast listener.
+		// manager.onDestroy only shows the exit dialog, and not on an activity being destroyed, so
+		// nothing is shown here.
 		manager.onDestroy(new ExitToastListener(this));
 		super.onDestroy();
 	}

@@ -107,13 +107,23 @@ public class SDKManager {
 		// 收集设备信息
 		TelephonyManager systemService = (TelephonyManager) acontext.getSystemService(Context.TELEPHONY_SERVICE);
 		DeviceMsg deviceMsg = new DeviceMsg();
-		deviceMsg.imei = systemService.getDeviceId();
+		try {
+			deviceMsg.imei = systemService.getDeviceId();
+		} catch (SecurityException e) {
+			// Android 10 and later, or no phone-state permission: the serial below stands in.
+		}
 		// When getDeviceId gives null, the hardware serial is used instead.
 		if (deviceMsg.imei == null) {
 			deviceMsg.imei = Build.SERIAL; // 手机序列号
 		}
+		String line1Number = null;
+		try {
+			line1Number = systemService.getLine1Number();
+		} catch (SecurityException e) {
+			// No phone-state permission: no number, as on a phone without one.
+		}
 		// A null line number is concatenated as text, giving for example "null||android9".
-		deviceMsg.deviceInfo = systemService.getLine1Number() + "||android" + Build.VERSION.RELEASE;
+		deviceMsg.deviceInfo = line1Number + "||android" + Build.VERSION.RELEASE;
 		deviceMsg.userUa = Util.getUserUa(acontext);
 		SDKService.deviceMsg = deviceMsg;
 
@@ -227,9 +237,15 @@ public class SDKManager {
 		} else {
 			if (SDKService.isLogin) {
 				// Only plain digits pass, so "1.5" or "-1" get the toast. A string of digits
-				// beyond the int range, such as "3000000000", makes parseInt throw.
+				// beyond the int range, such as "3000000000", gets it too.
 				if (amount != null && !"".equals(amount) && amount.matches("[0-9]+")) {
-					final int amountOfMoney = Integer.parseInt(amount);
+					final int amountOfMoney;
+					try {
+						amountOfMoney = Integer.parseInt(amount);
+					} catch (NumberFormatException e) {
+						Util.showTextToast(acontext, "请输入金额,金额为数字");
+						return;
+					}
 					final Intent intent = new Intent(context, com.brimetia.sdk.ui.ChargeActivityNew.class);
 					intent.putExtra("roleid", roleid);
 					intent.putExtra("money", amountOfMoney);
@@ -282,6 +298,10 @@ public class SDKManager {
 	 */
 	@SuppressLint("NewApi")
 	public void showExitDialog(final OnExitSDKListener exitListener) {
+		// An activity being destroyed (finished, or recreated on rotation) can no longer show a dialog.
+		if (acontext.isDestroyed()) {
+			return;
+		}
 		// 定义对话框的主题
 		Dialog dlg = new Dialog(acontext, MResource.getIdByName(acontext, "style", "brimetia_customDialog"));
 		// Back and outside taps cannot close it. Only rl_stay or rl_exit dismiss it.

@@ -3,6 +3,7 @@ package com.brimetia.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import vendorstub.InitRoutes;
@@ -79,5 +82,20 @@ public class ExitJobTest {
 		assertTrue(SDKService.isLogin);
 		assertFalse(demo.isFinishing());
 		assertTrue(server.requests("/logout.php").isEmpty());
+	}
+
+	@Test
+	public void destroyedDemoShowsNoExitDialog() throws Exception {
+		VendorServer server = SdkTestSupport.freshStart();
+		ActivityController<SDKActivity> demo = Robolectric.buildActivity(SDKActivity.class).setup();
+		SdkTestSupport.until(() -> SDKService.servicePhone != null);
+		demo.recreate();
+		assertNull(ShadowDialog.getLatestDialog());
+
+		Dialog dialog = clickExit(server, demo.get());
+		dialog.findViewById(MResource.getIdByName(demo.get(), "id", "rl_exit")).performClick();
+		SdkTestSupport.until(() -> !SDKService.isLogin);
+		demo.pause().stop().destroy();
+		assertSame(dialog, ShadowDialog.getLatestDialog());
 	}
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.Button;
 
 import com.brimetia.sdk.ui.SplashActivity;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import vendorstub.VendorServer;
 
@@ -45,5 +49,15 @@ public class StartJobTest {
 		assertEquals(SDKService.deviceMsg.imei, init.getString("username"));
 		assertEquals("4000001001", SDKService.servicePhone);
 		assertEquals("800001001", SDKService.serviceQq);
+	}
+
+	@Test
+	public void initRunsWithoutPhoneStatePermission() throws Exception {
+		VendorServer server = SdkTestSupport.freshStart();
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		SdkTestSupport.startDemo(server);
+		assertEquals(Build.SERIAL, server.requests("/iniSdk.php").get(0).getString("username"));
+		assertEquals("null||android" + Build.VERSION.RELEASE, SDKService.deviceMsg.deviceInfo);
 	}
 }

@@ -56,7 +56,7 @@ public class ResultCode implements JsonModel {
 			userId = json.isNull("b") ? "" : json.getString("b");
 			password = json.isNull("c") ? "" : json.getString("c");
 			sign = json.isNull("d") ? "" : json.getString("d");
-			loginTime = "".equals(json.getString("e")) ? 0L : json.isNull("e") ? 0L : json.getLong("e");
+			loginTime = "".equals(json.optString("e")) ? 0L : json.isNull("e") ? 0L : json.getLong("e");
 			msg = json.isNull("f") ? "" : json.getString("f");
 		} catch (JSONException e) {
 			e.printStackTrace();

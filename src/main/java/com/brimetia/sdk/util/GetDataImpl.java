@@ -256,9 +256,12 @@ public class GetDataImpl {
 			json.put("m", m);
 
 			InputStream in = doRequest("http://sdktest.vendor.example/tenpay/tenpay.php", json.toString());
-			JSONObject backValue = new JSONObject(unzip(in));
-			ret = new ResultCode();
-			ret.parsePayInfo(backValue);
+			String result = unzip(in);
+			if (result != null) {
+				JSONObject backValue = new JSONObject(result);
+				ret = new ResultCode();
+				ret.parsePayInfo(backValue);
+			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -289,8 +292,9 @@ public class GetDataImpl {
 			json.put("fcallbackurl", fcallbackurl);
 			Logger.msg("json :" + json.toString());
 			InputStream in = doRequest("http://sdktest.vendor.example/ttbpay/ttbnew.php", json.toString());
-			if (in != null) {
-				JSONObject jsonObject = new JSONObject(unzip(in));
+			String result = unzip(in);
+			if (result != null) {
+				JSONObject jsonObject = new JSONObject(result);
 				rc = new ResultCode();
 				rc.parseReceipt(jsonObject);
 			}
@@ -865,9 +869,12 @@ public class GetDataImpl {
 
 			InputStream in = doRequest("http://sdktest.vendor.example/cypay/nobankcard/nobankcard.php",
 					json.toString());
-			JSONObject backValue = new JSONObject(unzip(in));
-			ret = new ResultCode();
-			ret.parseReceipt(backValue);
+			String result = unzip(in);
+			if (result != null) {
+				JSONObject backValue = new JSONObject(result);
+				ret = new ResultCode();
+				ret.parseReceipt(backValue);
+			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -1044,8 +1051,12 @@ public class GetDataImpl {
 			}
 
 			String result = parseIs2Str(in);
-			result = result.substring(result.indexOf("{"),
-					result.lastIndexOf("}") + 1);
+			try {
+				result = result.substring(result.indexOf("{"),
+						result.lastIndexOf("}") + 1);
+			} catch (Exception e2) {
+				result = null;
+			}
 
 			if (result != null) {
 				JSONObject backValue = new JSONObject(result);

@@ -2,6 +2,7 @@ package com.brimetia.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.brimetia.sdk.domain.PaymentCallbackInfo;
 import com.brimetia.sdk.domain.PaymentErrorMsg;
 import com.brimetia.sdk.ui2.CheckPwdDialog;
 import com.brimetia.sdk.util.Constants;
+import com.brimetia.sdk.util.GetDataImpl;
 import com.brimetia.sdk.util.MResource;
 import com.unionpay.UPPayAssistEx;
 
@@ -228,6 +230,20 @@ public class ChargeJobTest {
 		assertTrue(request.getStringExtra("params").startsWith("TK"));
 		assertEquals("wx", server.requests("/sdkpay/index.php").get(0).getString("paytype"));
 		assertEquals("error -1 10.0 用户取消支付", events.get(0));
+	}
+
+	@Test
+	public void unreadablePayAnswersGiveNoResult() throws Exception {
+		for (String path : new String[] { "/tenpay/tenpay.php", "/ttbpay/ttbnew.php", "/cypay/nobankcard/nobankcard.php",
+				"/ypaycard/index.php" }) {
+			server.rawRoute(path, (s, p, body) -> "busy".getBytes());
+		}
+		GetDataImpl data = GetDataImpl.getInstance(RuntimeEnvironment.getApplication());
+		String n = null;
+		assertNull(data.caifutongCharge(n, 10, n, n, n, n, n, n, n, n, n, "", n));
+		assertNull(data.changeTTB(n, 10, n, n, n, n, n, n, n, n, n, n, "", 0, 0));
+		assertNull(data.mobileCardCharge(n, n, n, n, n, 10, n, n, n, n, n, n, n, "", n, n, n));
+		assertNull(data.onkeyCharge2(n, n, n, n, 10, n, n, n, n, "", n, n, n, n));
 	}
 
 	@Test

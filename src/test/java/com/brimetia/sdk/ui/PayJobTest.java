@@ -122,8 +122,11 @@ public class PayJobTest {
 
 	@Test
 	public void showPayChecksLoginAndAmount() {
-		demo.manager.showPay(demo, "role7", "1.5", "s2", "元宝", "", "", rec);
-		assertEquals("请输入金额,金额为数字", ShadowToast.getTextOfLatestToast());
+		for (String amount : new String[] { "1.5", "3000000000" }) {
+			ShadowToast.reset();
+			demo.manager.showPay(demo, "role7", amount, "s2", "元宝", "", "", rec);
+			assertEquals("请输入金额,金额为数字", ShadowToast.getTextOfLatestToast());
+		}
 		SDKService.isLogin = false;
 		demo.manager.showPay(demo, "role7", "6", "s2", "元宝", "", "", rec);
 		assertEquals("请登录游戏！", ShadowToast.getTextOfLatestToast());

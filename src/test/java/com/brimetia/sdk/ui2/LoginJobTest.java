@@ -18,6 +18,7 @@ import com.brimetia.sdk.SDKActivity;
 import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.SdkTestSupport;
 import com.brimetia.sdk.db.login.UserLoginStore;
+import com.brimetia.sdk.domain.ResultCode;
 import com.brimetia.sdk.domain.UserInfo2;
 import com.brimetia.sdk.floatwindow.FloatWindow;
 import com.brimetia.sdk.ui.LoginActivity;
@@ -26,6 +27,7 @@ import com.brimetia.sdk.util.MResource;
 
 import java.lang.reflect.Field;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +127,14 @@ public class LoginJobTest {
 		assertEquals("账号只能由6至20位英文或数字组成", ShadowToast.getTextOfLatestToast());
 		SdkTestSupport.settle();
 		assertTrue(server.requests("/loginEXT.php").isEmpty());
+	}
+
+	@Test
+	public void loginAnswerWithoutLoginTimeStillReadsItsMessage() throws Exception {
+		ResultCode rc = new ResultCode();
+		rc.fromJson(new JSONObject().put("a", 1).put("b", "u1").put("f", "ok"));
+		assertEquals("ok", rc.msg);
+		assertEquals(0L, rc.loginTime);
 	}
 
 	@Test
