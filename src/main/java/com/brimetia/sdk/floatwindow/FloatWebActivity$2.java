@@ -25,7 +25,7 @@ class FloatWebActivity$2 extends WebChromeClient
 
   public boolean onJsConfirm(WebView view, String url, String message, JsResult result)
   {
-    return true;
+    return super.onJsConfirm(view, url, message, result);
   }
 
   public void onProgressChanged(WebView view, int progress)

@@ -54,7 +54,7 @@ class FloatWebActivity$4 extends WebViewClient
     if (url.endsWith("#newtab"))
     {
       Intent intent = new Intent("android.intent.action.VIEW");
-      intent.setData(Uri.parse(url.substring(0, url.indexOf("#newtab") - 1)));
+      intent.setData(Uri.parse(url.substring(0, url.indexOf("#newtab"))));
       this.activity.startActivity(intent);
     }
     else

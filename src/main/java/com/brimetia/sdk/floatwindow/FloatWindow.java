@@ -64,7 +64,9 @@ public class FloatWindow implements View.OnClickListener {
 	
 	public static void destroy(){
 		if(floatView != null){
+			handler.removeCallbacks(AutoHideTask.getInstance());
 			windowManager.removeView(floatView);
+			floatView = null;
 			instance = null;
 		}
 	}
@@ -99,9 +101,16 @@ public class FloatWindow implements View.OnClickListener {
 				appContext, MResource.getIdByName(appContext,
 						"layout", "brimetia_float_layout"), null);
 
-		Rect rect = new Rect();
-		floatView.getWindowVisibleDisplayFrame(rect);
-		statusBarHeight = rect.top;
+		// the window frame is known only once the view is attached
+		final View view = floatView;
+		view.post(new Runnable() {
+			@Override
+			public void run() {
+				Rect rect = new Rect();
+				view.getWindowVisibleDisplayFrame(rect);
+				statusBarHeight = rect.top;
+			}
+		});
 		windowManager.addView(floatView, layoutParams);
 		bindViews();
 	}

@@ -20,7 +20,7 @@ class VoucherCenterActivity$MyWebChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-		return true;
+		return super.onJsConfirm(view, url, message, result);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.brimetia.sdk.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -21,6 +22,10 @@ class VoucherCenterActivity$MyWebViewClient extends WebViewClient {
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// Pages here can call the VoucherCenterActivity bridge, so only the SDK's own voucher pages load
+		if (!"sdktest.gamesdk.example".equals(Uri.parse(url).getHost())) {
+			return true;
+		}
 		view.loadUrl(url);
 		return false;
 	}

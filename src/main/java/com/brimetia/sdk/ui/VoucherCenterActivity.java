@@ -44,7 +44,7 @@ public class VoucherCenterActivity extends BaseActivity {
 			case CHECK_ISUSEFUL:
 				String arg = (String) msg.obj;
 				
-				String[] urls = arg.split("#");
+				String[] urls = arg.split("#", 2);
 				String pack = urls[0];//保存包名
 				String url = urls[1]; //保存下载地址
 				boolean isAppInstalled = isAppInstalled(VoucherCenterActivity.this,pack);

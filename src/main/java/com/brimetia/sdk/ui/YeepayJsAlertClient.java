@@ -17,8 +17,8 @@ class YeepayJsAlertClient extends WebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
 			final JsResult result) {
-		String status = message.substring(0, 1);
-		int st = Integer.parseInt(status); 
+		// -1 when the message is empty or does not begin with a digit: it is only shown below
+		int st = message.length() > 0 ? Character.digit(message.charAt(0), 10) : -1;
 		if (st==0) {
 			// 交易成功
 			activity.handler.obtainMessage(0, message.substring(1,

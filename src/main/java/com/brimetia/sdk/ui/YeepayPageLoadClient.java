@@ -2,16 +2,16 @@ package com.brimetia.sdk.ui;
 
 import android.graphics.Bitmap;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.brimetia.sdk.util.DialogUtil;
 
 /**页面进度监听*/
-class YeepayPageLoadClient extends WebViewClient {
+class YeepayPageLoadClient extends YeepayUrlWebClient {
 
 	final YeepayActivity activity;
 	
 	YeepayPageLoadClient(YeepayActivity activity) {
+		super(activity);
 		this.activity = activity;
 	} 
 	

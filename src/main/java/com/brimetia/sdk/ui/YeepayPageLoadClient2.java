@@ -2,14 +2,14 @@ package com.brimetia.sdk.ui;
 
 import android.graphics.Bitmap;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.brimetia.sdk.util.DialogUtil;
 
-class YeepayPageLoadClient2 extends WebViewClient {
+class YeepayPageLoadClient2 extends YeepayWebViewClient {
     final YeepayTTBActivity activity;
 
     YeepayPageLoadClient2(YeepayTTBActivity activity1) {
+        super(activity1);
         activity = activity1;
     }
 

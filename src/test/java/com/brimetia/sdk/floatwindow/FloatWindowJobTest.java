@@ -11,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.brimetia.sdk.SDKActivity;
 import com.brimetia.sdk.SDKService;
@@ -95,6 +97,29 @@ public class FloatWindowJobTest {
 	}
 
 	@Test
+	public void destroyedWindowGoesOnceAndComesBackOnResume() {
+		ActivityController<SDKActivity> demo = Robolectric.buildActivity(SDKActivity.class).setup();
+		SDKService.isLogin = true;
+		demo.pause().resume();
+		FloatWindow.destroy();
+		FloatWindow.destroy();
+		assertFalse(FloatWindow.handler.hasCallbacks(AutoHideTask.getInstance()));
+		demo.pause().resume();
+		assertTrue(FloatWindow.floatView.getParent() != null);
+		assertEquals(View.VISIBLE, FloatWindow.floatView.getVisibility());
+	}
+
+	@Test
+	public void newTabLinkOpensWholeUrlAndConfirmIsAskedByTheWebView() {
+		FloatWebActivity web = openWeb();
+		web.webClient.shouldOverrideUrlLoading(web.webView, "http://sdktest.example/sdkfloat/news.php?id=7#newtab");
+		assertEquals("http://sdktest.example/sdkfloat/news.php?id=7", shadowOf(web).getNextStartedActivity().getDataString());
+		assertFalse(shadowOf(web.webView).getWebChromeClient().onJsConfirm(web.webView, "", "确定?", new JsResult(r -> {
+		}) {
+		}));
+	}
+
+	@Test
 	public void jsBridgeCallsReachTheirScreens() {
 		UserLoginStore.getInstance(app).addUser("13800000001", "secret01");
 		FloatWebActivity web = openWeb();
@@ -152,6 +177,15 @@ public class FloatWindowJobTest {
 		assertEquals(View.VISIBLE, mine.getVisibility());
 		assertEquals(View.GONE, list.getVisibility());
 		assertTrue(shadowOf(mine).getLastLoadedUrl().contains("/sdkfloat/voucheruser30.php?gameid=1001"));
+		// a link off the voucher server does not load where the page's bridge is
+		WebViewClient client = shadowOf(mine).getWebViewClient();
+		client.shouldOverrideUrlLoading(mine, "http://elsewhere.example/page.php");
+		assertTrue(shadowOf(mine).getLastLoadedUrl().contains("/sdkfloat/voucheruser30.php?gameid=1001"));
+		client.shouldOverrideUrlLoading(mine, "http://sdktest.gamesdk.example/sdkfloat/voucherinfo30.php");
+		assertEquals("http://sdktest.gamesdk.example/sdkfloat/voucherinfo30.php", shadowOf(mine).getLastLoadedUrl());
+		assertFalse(shadowOf(mine).getWebChromeClient().onJsConfirm(mine, "", "确定?", new JsResult(r -> {
+		}) {
+		}));
 
 		View back = vc.findViewById(MResource.getIdByName(vc, "id", "iv_back"));
 		back.performClick();
