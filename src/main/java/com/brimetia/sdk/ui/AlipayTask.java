@@ -53,8 +53,11 @@ class AlipayTask extends AsyncTask<Void, Void, ResultCode> {
                     activity.payTask(orderId, notifyUrl);
                 }
             } catch (JSONException e) {
-                // Bad JSON is only logged; nothing is dismissed or reported.
+                // Bad JSON ends the payment as failed.
                 e.printStackTrace();
+                DialogUtil.dismissDialog();
+                Util.showTextToast(activity, "服务端异常请稍候重试！");
+                activity.sendStatus();
             }
         } else {
             DialogUtil.dismissDialog();

@@ -57,6 +57,7 @@ class ApkDownloadThread extends Thread {
 				
 				if (activity.retryCount < 1) {
 					Logger.msg("要下载的文件长度小于1");
+					activity.handler.sendEmptyMessage(3);
 				} else {					
 					InputStream is = entity.getContent();																
 					File cacheFile = new File(activity.apkPath);																						
@@ -94,16 +95,21 @@ class ApkDownloadThread extends Thread {
 					fos.close();
 					is.close();
 				}	 			
+			} else {
+				activity.handler.sendEmptyMessage(3);
 			}
 		} catch (MalformedURLException e) {
 			Logger.msg("MalformedURLException 下载出错");
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(3);
 		} catch (IOException e) {
 			Logger.msg("IOException 下载出错");
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(3);
 		} catch (Exception e) {
 			Logger.msg("Exception 下载出错");
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(3);
 		}
 	}
 

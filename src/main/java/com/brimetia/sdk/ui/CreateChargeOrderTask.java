@@ -69,6 +69,8 @@ class CreateChargeOrderTask extends AsyncTask<Void, Void, ResultCode>{
 					activity.startSignedPay(order_id, notify);
 				}catch(JSONException e) {
 					e.printStackTrace();
+					DialogUtil.dismissDialog();
+					Util.showTextToast(activity, "服务端异常请稍候重试！");
 				}
 		}
 	}

@@ -48,6 +48,9 @@ class OrderTask extends AsyncTask<Void, Void, ResultCode> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                DialogUtil.dismissDialog();
+                Util.showTextToast(activity, "服务端异常请稍候重试！");
+                activity.onPayFailed();
             }
         } else {
             DialogUtil.dismissDialog();

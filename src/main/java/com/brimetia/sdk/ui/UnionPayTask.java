@@ -27,7 +27,7 @@ class UnionPayTask extends AsyncTask<Void, Void, ResultCode> {
 
     protected void onUnionPayResult(ResultCode ret) {
         super.onPostExecute(ret);
-        if (ret.code == 0) {
+        if (ret != null && ret.code == 0) {
             String data = ret.data;
             try {
                 JSONObject obj = new JSONObject(data);
@@ -45,10 +45,13 @@ class UnionPayTask extends AsyncTask<Void, Void, ResultCode> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                DialogUtil.dismissDialog();
+                Util.showTextToast(activity, "服务端异常请稍候重试！");
+                activity.onPayFailed();
             }
         } else {
             DialogUtil.dismissDialog();
-            String err = (ret.msg == null ? "" : ret.msg);
+            String err = (ret == null ? "服务端异常请稍候重试！" : ret.msg == null ? "" : ret.msg);
             Util.showTextToast(activity, err);
             activity.onPayFailed();
         }

@@ -29,8 +29,8 @@ class UnionPayTask2 extends AsyncTask<Void, Void, ResultCode> {
 
     protected void handlePayInfo(ResultCode resultCode) {
         super.onPostExecute(resultCode);
-        // resultCode is read directly, so it must not be null; only its msg gets a fallback below.
-        if (resultCode.code == 0) {
+        // A null result, like a null msg, gets a fixed message below.
+        if (resultCode != null && resultCode.code == 0) {
             String response = resultCode.data;
             try {
                 JSONObject json = new JSONObject(response);
@@ -48,18 +48,20 @@ class UnionPayTask2 extends AsyncTask<Void, Void, ResultCode> {
                     Util.showTextToast(activity, resultCode.msg);
                     ChargeActivity.chargeActivity.finish();
                 } else {
-                    // A missing token_id throws JSONException, which is only logged, so no plugin
-                    // starts.
+                    // A missing token_id throws JSONException, which ends the payment as failed.
                     String tokenid = json.getString("token_id");
                     activity.doStartUnionPayPlugin(activity, tokenid, "00");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                DialogUtil.dismissDialog();
+                Util.showTextToast(activity, "服务端异常请稍候重试！");
+                activity.sendStatus();
             }
         } else {
             DialogUtil.dismissDialog();
             // A null server message falls back to a fixed text.
-            String msg = resultCode.msg != null ? resultCode.msg : "服务器异常，请联系客服！";
+            String msg = resultCode != null && resultCode.msg != null ? resultCode.msg : "服务器异常，请联系客服！";
             Util.showTextToast(activity, msg);
             activity.sendStatus();
         }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.brimetia.sdk.util.Util;
+
 /**进度回调*/
 class UpdateProgressHandler extends Handler {	
 	
@@ -39,6 +41,12 @@ class UpdateProgressHandler extends Handler {
 				activity.browserButton.setVisibility(View.GONE);
 				
 				activity.installDownloadedApk();
+				break;
+			case 3:
+				// 3 - 下载失败: back to the choice of download or browser
+				Util.showTextToast(activity, "下载失败，请重试");
+				activity.secondPanel.setVisibility(View.GONE);
+				activity.firstPanel.setVisibility(View.VISIBLE);
 				break;
 		}
 	}

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.brimetia.sdk.domain.ResultCode;
 import com.brimetia.sdk.util.GetDataImpl;
+import com.brimetia.sdk.util.Util;
 
 /**
  * Sends the charge request in the background. On code 0 it returns the response data and the
@@ -43,8 +44,9 @@ class VoucherActivity$2 extends AsyncTask<Void, Void, ResultCode> {
 				intent.putExtra("voucherid", voucherId);
 				activity.setResult(200, intent);
 				activity.finish();
-			} else if (result != null) {
-				String msg = result.msg;
+			} else {
+				String msg = result == null ? "服务端异常请稍候重试！" : result.msg;
+				Util.showTextToast(activity, msg);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

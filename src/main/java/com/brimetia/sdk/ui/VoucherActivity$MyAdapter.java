@@ -37,6 +37,8 @@ class VoucherActivity$MyAdapter extends BaseAdapter {
 		// Restore the previously chosen voucher
 		if (VoucherActivity.index != -1 && VoucherActivity.index < items.size()) {
 			((VoucherInfo)items.get(VoucherActivity.index)).isSelect = true;
+			activity.curSelectIndex = VoucherActivity.index;
+			activity.voucherInfo = (VoucherInfo)items.get(VoucherActivity.index);
 		}
 	}
 

@@ -28,7 +28,7 @@ class WechatPayTask extends AsyncTask<Void, Void, ResultCode> {
     protected void onWechatPayResult(ResultCode ret) {
         super.onPostExecute(ret);
         DialogUtil.dismissDialog();
-        if (ret.code == 0) {
+        if (ret != null && ret.code == 0) {
             String data = ret.data;
             try {
                 JSONObject obj = new JSONObject(data);
@@ -47,12 +47,14 @@ class WechatPayTask extends AsyncTask<Void, Void, ResultCode> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Util.showTextToast(activity, "服务端异常请稍候重试！");
+                activity.onPayFailed();
             }
-        } else if (ret.code == 1) {
+        } else if (ret != null && ret.code == 1) {
             Util.showTextToast(activity, ret.msg);
             activity.onPayFailed();
         } else {
-            Util.showTextToast(activity, ret.msg);
+            Util.showTextToast(activity, ret == null ? "服务端异常请稍候重试！" : ret.msg);
             activity.onPayFailed();
         }
     }

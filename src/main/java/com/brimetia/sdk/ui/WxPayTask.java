@@ -30,8 +30,8 @@ class WxPayTask extends AsyncTask<Void, Void, ResultCode> {
 
     protected void handlePayInfo(ResultCode resultCode) {
         super.onPostExecute(resultCode);
-        // resultCode is read directly here, so the request must not return null.
-        if (resultCode.code == 0) {
+        // A null result (no answer) falls into the error branch with a fixed message.
+        if (resultCode != null && resultCode.code == 0) {
             try {
                 JSONObject jsonObject = new JSONObject(resultCode.data);
                 // A missing "uppay" flag counts as allowed.
@@ -53,17 +53,19 @@ class WxPayTask extends AsyncTask<Void, Void, ResultCode> {
                     ChargeActivity.chargeActivity.finish();
                 }
             } catch (JSONException e) {
-                // Bad JSON or a missing token_id or order_id is only logged; nothing is dismissed
-                // or reported.
+                // Bad JSON or a missing token_id or order_id ends the payment as failed.
                 e.printStackTrace();
+                DialogUtil.dismissDialog();
+                Util.showTextToast(activity, "服务端异常请稍候重试！");
+                activity.sendStatus();
             }
-        } else if (resultCode.code == 1) {
+        } else if (resultCode != null && resultCode.code == 1) {
             DialogUtil.dismissDialog();
             Util.showTextToast(activity, resultCode.msg);
             activity.sendStatus();
         } else {
             DialogUtil.dismissDialog();
-            Util.showTextToast(activity, resultCode.msg);
+            Util.showTextToast(activity, resultCode == null ? "服务端异常请稍候重试！" : resultCode.msg);
             activity.sendStatus();
         }
     }

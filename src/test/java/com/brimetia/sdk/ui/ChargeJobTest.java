@@ -24,6 +24,7 @@ import com.brimetia.sdk.domain.PaymentCallbackInfo;
 import com.brimetia.sdk.domain.PaymentErrorMsg;
 import com.brimetia.sdk.ui2.CheckPwdDialog;
 import com.brimetia.sdk.util.Constants;
+import com.brimetia.sdk.util.DialogUtil;
 import com.brimetia.sdk.util.GetDataImpl;
 import com.brimetia.sdk.util.MResource;
 import com.unionpay.UPPayAssistEx;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -269,5 +271,43 @@ public class ChargeJobTest {
 		}
 		assertEquals("success 10.0 骏卡支付成功，金额10元", events.get(0));
 		assertEquals("error 0 10.0 卡号或密码错误", events.get(1));
+	}
+
+	@Test
+	public void orderAnswerWithoutDataOrUnreadableFailsThePayment() throws Exception {
+		String[] answers = {"{\"code\":0,\"msg\":\"\"}", "busy"};
+		for (String answer : answers) {
+			server.route("/sdkpay/index.php", (s, req) -> answer);
+			for (int tab : new int[] {0, 1, 3}) {
+				int sent = server.requests("/sdkfloat/voucherstatus25.php").size();
+				ShadowToast.reset();
+				ChargeActivity activity = pay(tab);
+				SdkTestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null
+						&& server.requests("/sdkfloat/voucherstatus25.php").size() > sent);
+				assertFalse(DialogUtil.isShowing());
+				assertFalse(activity.isFinishing());
+			}
+			assertEquals("服务端异常请稍候重试！", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void cardPageTakesOtherAlertsAndFollowsLinks() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YeepayActivity.class).putExtra("url", "http://sdktest.vendor.example/card.php");
+		YeepayActivity page = Robolectric.buildActivity(YeepayActivity.class, intent).setup().get();
+		WebView web = page.findViewById(MResource.getIdByName(page, "id", "webview"));
+		for (String alert : new String[] {"", "请输入卡号"}) {
+			shadowOf(web).getWebChromeClient().onJsAlert(web, "", alert, new JsResult(r -> {
+			}) {
+			});
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(alert, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		}
+		assertTrue(events.isEmpty());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://sdktest.vendor.example/next.php"));
+		assertEquals("http://sdktest.vendor.example/next.php", shadowOf(web).getLastLoadedUrl());
+		YeepayTTBActivity ttb = Robolectric.buildActivity(YeepayTTBActivity.class, intent).setup().get();
+		web = ttb.findViewById(MResource.getIdByName(ttb, "id", "webview"));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://sdktest.vendor.example/next.php"));
 	}
 }

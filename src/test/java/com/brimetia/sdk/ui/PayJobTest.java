@@ -1,6 +1,7 @@
 package com.brimetia.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +22,12 @@ import com.brimetia.sdk.SdkTestSupport;
 import com.brimetia.sdk.domain.OnPaymentListener;
 import com.brimetia.sdk.domain.PaymentCallbackInfo;
 import com.brimetia.sdk.domain.PaymentErrorMsg;
+import com.brimetia.sdk.util.DialogUtil;
 import com.brimetia.sdk.util.MResource;
 import com.heepay.plugin.api.HeepayPlugin;
 import com.unionpay.UPPayAssistEx;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiFunction;
@@ -232,5 +235,41 @@ public class PayJobTest {
 		assertEquals(3, account.optInt("coin"));
 		assertEquals("used", account.getJSONArray("vouchers").getJSONObject(0).getString("status"));
 		assertEquals("[success 12.0]", rec.got.toString());
+	}
+
+	@Test
+	public void orderAnswerWithoutDataOrUnreadableFailsThePayment() throws Exception {
+		account.put("coin", 2); // Alipay, the third way below
+		List<BiFunction<ChargeOptionsClickListener, Dialog, View.OnClickListener>> ways = Arrays.asList(
+				UnionPayOptionClickListener::new, WechatPayOptionClickListener::new, null);
+		for (String answer : new String[] {"busy", "{\"code\":0,\"msg\":\"\"}"}) {
+			server.route("/sdkpay/index.php", (s, req) -> answer);
+			for (BiFunction<ChargeOptionsClickListener, Dialog, View.OnClickListener> way : ways) {
+				ChargeActivityNew charge = open("6");
+				if (way != null) {
+					way.apply(new ChargeOptionsClickListener(charge, ""), new Dialog(charge)).onClick(null);
+				}
+				ShadowToast.reset();
+				charge.viewHolder.payButton.performClick();
+				SdkTestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null && !DialogUtil.isShowing());
+				assertFalse(charge.isFinishing());
+			}
+		}
+		assertEquals("服务端异常请稍候重试！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void pickSavedAtAnEarlierOpeningIsSentUntouched() throws Exception {
+		account.put("vouchers", new JSONArray().put(new JSONObject().put("id", 31).put("type", 1)
+				.put("restmoney", 5).put("usecondition", 10).put("gameid", 0).put("endtime", "2030-01-01").put("status", "")));
+		VoucherActivity.index = 0;
+		ChargeActivityNew charge = open("12");
+		charge.chargeView.voucherEnterLayout.performClick();
+		Intent started = shadowOf(charge).getNextStartedActivityForResult().intent;
+		VoucherActivity vouchers = Robolectric.buildActivity(VoucherActivity.class, started).setup().get();
+		vouchers.findViewById(MResource.getIdByName(demo, "id", "btn_commit")).performClick();
+		SdkTestSupport.until(vouchers::isFinishing);
+		assertEquals(31, shadowOf(vouchers).getResultIntent().getIntExtra("voucherid", 0));
+		assertEquals(0, VoucherActivity.index);
 	}
 }

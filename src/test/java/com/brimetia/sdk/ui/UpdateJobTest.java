@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import vendorstub.UpdateRoutes;
 import vendorstub.VendorServer;
@@ -81,5 +82,16 @@ public class UpdateJobTest {
 
 		update.installButton.performClick();
 		assertEquals(install.getData(), shadowOf(update).getNextStartedActivity().getData());
+	}
+
+	@Test
+	public void failedDownloadSaysSoAndOffersTheChoiceAgain() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent intent = new Intent(app, UpdateActivity.class).putExtra("download", "http://127.0.0.1:1/none.apk");
+		UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
+		update.downloadButton.performClick();
+		SdkTestSupport.until(() -> update.firstPanel.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, update.secondPanel.getVisibility());
+		assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
 	}
 }
