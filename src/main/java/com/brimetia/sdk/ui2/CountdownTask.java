@@ -22,8 +22,8 @@ class CountdownTask extends TimerTask {
 			b.putInt("time", task.owner.countdown);
 			msg.setData(b);
 			msg.what = 1;
-			task.owner.handler.sendMessage(msg);
 			task.owner.countdown--;
+			task.owner.handler.sendMessage(msg);
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {

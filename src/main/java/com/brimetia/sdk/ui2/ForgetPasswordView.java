@@ -198,7 +198,6 @@ public class ForgetPasswordView extends BaseDialogView {
 				Util.showTextToast(activity,"密码只能由6至20位英文或数字组成");
 				return;
 			}
-			SDKService.userInfo.password = confirm;
 			if(TextUtils.isEmpty(password) || TextUtils.isEmpty(confirm)){
 				Util.showTextToast(activity,"密码不能为空!");
 				return;

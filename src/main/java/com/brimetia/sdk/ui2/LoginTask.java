@@ -87,9 +87,11 @@ public class LoginTask extends AsyncTask {
                 SDKService.loginTime = cd.loginTime;
                 SDKService.sign = cd.sign;
                 SDKService.isLogin = true;
-                account.noticeUrl = cd.noticeUrl;
-                account.noticeSize = cd.noticeSize;
-                account.showLoginPanel();
+                if (account != null) {
+                    account.noticeUrl = cd.noticeUrl;
+                    account.noticeSize = cd.noticeSize;
+                    account.showLoginPanel();
+                }
             }
         } else if (cd != null && cd.code == -6) {
             Toast.makeText(AccountView.hostActivity, "密码输入错误！", Toast.LENGTH_SHORT).show();
@@ -101,7 +103,7 @@ public class LoginTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objs) {
-        return requestLogin((Void[]) objs);
+        return requestLogin();
     }
 
     @Override

@@ -98,10 +98,12 @@ public class LoginTask2 extends AsyncTask<Void, Void, ResultCode> {
                 SDKService.loginTime = resultCode.loginTime;
                 SDKService.sign = resultCode.sign;
                 SDKService.isLogin = true;
-                loginPanel.noticeUrl = resultCode.noticeUrl;
-                loginPanel.noticeSize = resultCode.noticeSize;
-                loginPanel.noticeTitle = resultCode.noticeMsg;
-                loginPanel.showNextPanel();
+                if (loginPanel != null) {
+                    loginPanel.noticeUrl = resultCode.noticeUrl;
+                    loginPanel.noticeSize = resultCode.noticeSize;
+                    loginPanel.noticeTitle = resultCode.noticeMsg;
+                    loginPanel.showNextPanel();
+                }
 
             }
         } else {

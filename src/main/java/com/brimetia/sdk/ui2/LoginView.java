@@ -59,8 +59,12 @@ public class LoginView extends BaseDialogView {
 
     private void collectDeviceInfo() {
         TelephonyManager telephonyManager = (TelephonyManager) hostActivity.getSystemService(Context.TELEPHONY_SERVICE);
-        SDKService.userInfo.imei = telephonyManager.getDeviceId();
-        SDKService.userInfo.deviceInfo = telephonyManager.getLine1Number() + "||android" + Build.VERSION.RELEASE;
+        try {
+            SDKService.userInfo.imei = telephonyManager.getDeviceId();
+            SDKService.userInfo.deviceInfo = telephonyManager.getLine1Number() + "||android" + Build.VERSION.RELEASE;
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         SDKService.userInfo.agent = SDKService.agent;
         String account = accountInput.getText().toString().trim();
         String password = passwordInput.getText().toString().trim();

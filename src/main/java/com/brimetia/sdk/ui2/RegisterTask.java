@@ -49,7 +49,7 @@ class RegisterTask extends AsyncTask<Void, Void, ResultCode> {
 		}
 		if (resultCode != null) {
 			// 注册完成后直接关闭页面
-			if (resultCode.code == 2 || owner.oneKeyDone) {
+			if (resultCode.code == 2 || resultCode.code == 1 && owner.oneKeyDone) {
 				RegisterView.registered = true;
 				if (!UserLoginStore.getInstance(RegisterView.activity).hasUser(
 						resultCode.loginName)) {

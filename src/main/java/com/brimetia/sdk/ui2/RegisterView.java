@@ -79,9 +79,13 @@ public class RegisterView extends BaseDialogView {
 	private void collectDeviceInfo() {
 		TelephonyManager tm = (TelephonyManager) activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		SDKService.userInfo.imei = tm.getDeviceId();
-		SDKService.userInfo.deviceInfo = tm.getLine1Number() + "||android"
-				+ Build.VERSION.RELEASE;
+		try {
+			SDKService.userInfo.imei = tm.getDeviceId();
+			SDKService.userInfo.deviceInfo = tm.getLine1Number() + "||android"
+					+ Build.VERSION.RELEASE;
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 		SDKService.userInfo.agent = SDKService.agent;
 	}
 

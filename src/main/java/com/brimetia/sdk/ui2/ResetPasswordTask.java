@@ -39,6 +39,8 @@ class ResetPasswordTask extends AsyncTask<Void, Void, String> {
 		dialog.setContentView(MResource.getIdByName(ForgetPasswordView.activity, "layout", "brimetia_forget_notify"));
 		TextView tv_info = (TextView) dialog.findViewById(MResource.getIdByName(ForgetPasswordView.activity, "id", "tv_info"));
 		TextView tv_yes = (TextView) dialog.findViewById(MResource.getIdByName(ForgetPasswordView.activity, "id", "tv_sure_two"));
+		tv_info.setText("密码重置失败！");
+		tv_yes.setOnClickListener(new ConfirmDismissListener(this, dialog));
 		if (result != null && !TextUtils.isEmpty(result)) {
 			try {
 				JSONObject jsonobject = new JSONObject(result);

@@ -46,6 +46,8 @@ class SendSmsTask extends AsyncTask<Void, Void, String> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showTextToast(ForgetPasswordView.activity, "获取验证码失败!");
+				owner.getCodeButton.setEnabled(true);
 			}
 		} else {// 获取验证码失败
 			Util.showTextToast(ForgetPasswordView.activity, "获取验证码失败!");

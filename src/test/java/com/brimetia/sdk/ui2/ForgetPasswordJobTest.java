@@ -137,14 +137,34 @@ public class ForgetPasswordJobTest {
 		toastAfterClick(page, "btn_forget_submit_one", "验证码为4-6位");
 
 		forget.showStepTwo();
+		SDKService.userInfo.password = "oldpass1";
 		view(page, "et_pwd_two").setText("newpass1");
 		view(page, "et_pwd_again_two").setText("newpass2");
 		toastAfterClick(page, "btn_commit_two", "两次密码输入不一致!");
+		assertEquals("oldpass1", SDKService.userInfo.password);
 		view(page, "et_pwd_again_two").setText("new1");
 		toastAfterClick(page, "btn_commit_two", "密码只能由6至20位英文或数字组成");
 		assertTrue(server.requests("/sdkfloat/sdkfindpwd.php").isEmpty());
 		assertTrue(server.requests("/sdkfloat/sdksms.php").isEmpty());
 		assertTrue(server.requests("/sdkfloat/sdkforgetpwdEXT.php").isEmpty());
+	}
+
+	@Test
+	public void failedResetSaysSoAndItsDialogCloses() {
+		ForgetPasswordView forget = openForgetPage(null);
+		forget.showStepTwo();
+		server.route("/sdkfloat/sdkforgetpwdEXT.php", (s, req) -> null);
+		view(page, "et_forget_phone_one").setText(PHONE);
+		view(page, "et_pwd_two").setText("newpass1");
+		view(page, "et_pwd_again_two").setText("newpass1");
+		view(page, "btn_commit_two").performClick();
+		int info = id("tv_info");
+		SdkTestSupport.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(info) != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("密码重置失败！", ((TextView) dialog.findViewById(info)).getText().toString());
+		dialog.findViewById(id("tv_sure_two")).performClick();
+		assertFalse(dialog.isShowing());
+		assertFalse(page.isFinishing());
 	}
 
 	@Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import com.brimetia.sdk.domain.UserInfo2;
 import com.brimetia.sdk.floatwindow.FloatWindow;
 import com.brimetia.sdk.ui.LoginActivity;
 import com.brimetia.sdk.ui.NoticeActivity;
+import com.brimetia.sdk.ui.RegisterActivity;
 import com.brimetia.sdk.util.MResource;
 
 import java.lang.reflect.Field;
@@ -108,6 +111,25 @@ public class LoginJobTest {
 		Field floatView = FloatWindow.class.getDeclaredField("floatView");
 		floatView.setAccessible(true);
 		assertEquals(View.VISIBLE, ((View) floatView.get(null)).getVisibility());
+	}
+
+	@Test
+	public void withoutPhoneStateLoginAndRegisterPagesOpenAndLogIn() {
+		shadowOf((TelephonyManager) demo.get().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		LoginActivity login = open("btn_loging");
+		view(login, "tv_regist").performClick();
+		Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+		type(login, "player01", "secret01", "et_name", "et_pwd");
+		view(login, "btn_login").performClick();
+		SdkTestSupport.until(() -> view(login, "next_ll_total").getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void loginTaskStartedWithoutArgumentsLogsIn() {
+		SDKService.isSwitchAccount = true;
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		new LoginTask("player01", "secret01", (AccountView) shadowOf(view(login, "iv_userselect")).getOnClickListener()).execute();
+		SdkTestSupport.until(() -> view(login, "re_user_center").getVisibility() == View.VISIBLE);
 	}
 
 	@Test

@@ -130,6 +130,15 @@ public class RegisterJobTest {
 		assertFalse(register.isFinishing());
 		assertEquals("first004", server.accounts.get("player04").getString("password"));
 		assertFalse(UserLoginStore.getInstance(app).hasUser("player04"));
+
+		// a one-key name taken before it is registered is refused too
+		click("tv_quick_register");
+		SdkTestSupport.until(() -> !"player04".equals(view(register, "et_username").getText().toString()));
+		String name = view(register, "et_username").getText().toString();
+		SdkTestSupport.account(server, name, "first005");
+		toastAfterClick(register, "btn_register", "帐号已存在!");
+		assertFalse(register.isFinishing());
+		assertFalse(UserLoginStore.getInstance(app).hasUser(name));
 	}
 
 	@Test
