@@ -87,13 +87,8 @@ public class ForgetPasswordJobTest {
 		view(page, "et_forgert_code_one").setText(SmsRoutes.code(server, PHONE));
 		view(page, "btn_forget_submit_one").performClick();
 		SdkTestSupport.until(() -> page.findViewById(id("ll_forget_two")).getVisibility() == View.VISIBLE);
-		view(page, "et_pwd_two").setText("newpass1");
-		view(page, "et_pwd_again_two").setText("newpass1");
-		view(page, "btn_commit_two").performClick();
-		int info = id("tv_info");
-		SdkTestSupport.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(info) != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("重置成功，请使用新密码登录\n账户!", ((TextView) dialog.findViewById(info)).getText().toString());
+		Dialog dialog = commitNewPassword();
+		assertEquals("重置成功，请使用新密码登录\n账户!", ((TextView) dialog.findViewById(id("tv_info"))).getText().toString());
 		assertEquals("newpass1", server.accounts.get("player01").getString("password"));
 		assertEquals("newpass1", UserLoginStore.getInstance(app).getLastUser().password);
 		dialog.findViewById(id("tv_sure_two")).performClick();
@@ -149,19 +144,24 @@ public class ForgetPasswordJobTest {
 		assertTrue(server.requests("/sdkfloat/sdkforgetpwdEXT.php").isEmpty());
 	}
 
+	/** Types "newpass1" twice on step two, commits, and returns the reset's result dialog. */
+	private Dialog commitNewPassword() {
+		view(page, "et_pwd_two").setText("newpass1");
+		view(page, "et_pwd_again_two").setText("newpass1");
+		view(page, "btn_commit_two").performClick();
+		int info = id("tv_info");
+		SdkTestSupport.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(info) != null);
+		return ShadowDialog.getLatestDialog();
+	}
+
 	@Test
 	public void failedResetSaysSoAndItsDialogCloses() {
 		ForgetPasswordView forget = openForgetPage(null);
 		forget.showStepTwo();
 		server.route("/sdkfloat/sdkforgetpwdEXT.php", (s, req) -> null);
 		view(page, "et_forget_phone_one").setText(PHONE);
-		view(page, "et_pwd_two").setText("newpass1");
-		view(page, "et_pwd_again_two").setText("newpass1");
-		view(page, "btn_commit_two").performClick();
-		int info = id("tv_info");
-		SdkTestSupport.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(info) != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("密码重置失败！", ((TextView) dialog.findViewById(info)).getText().toString());
+		Dialog dialog = commitNewPassword();
+		assertEquals("密码重置失败！", ((TextView) dialog.findViewById(id("tv_info"))).getText().toString());
 		dialog.findViewById(id("tv_sure_two")).performClick();
 		assertFalse(dialog.isShowing());
 		assertFalse(page.isFinishing());
