@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import vendorstub.InitRoutes;
 import vendorstub.VendorServer;
 
-/** Job 7: the exit dialog from the demo's "exit" button, with the server's ad or the bundled picture. */
+/** The exit dialog from the demo's "exit" button, with the server's ad or the bundled picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import vendorstub.VendorServer;
 
-/** Job 1: the splash opens the demo screen, whose SDK init reaches the server and keeps its answers. */
+/** The splash opens the demo screen, whose SDK init reaches the server and keeps its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 	@Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: ZXing reads a QR code from a Bitmap through BitmapLuminanceSource. */
+/** ZXing reads a QR code from a Bitmap through BitmapLuminanceSource. */
 @RunWith(RobolectricTestRunner.class)
 public class BitmapLuminanceSourceTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import vendorstub.SmsRoutes;
 import vendorstub.VendorServer;
 
-/** Job 6: forgotten password (SMS code, new password) from the login page, and amend password. */
+/** Forgotten password (SMS code, new password) from the login page, and amend password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordJobTest {
 	private static final String PHONE = "13800000001";

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import vendorstub.AccountRoutes;
 import vendorstub.VendorServer;
 
-/** Jobs 2-4: login from the demo, the stored-account dropdown, change account. */
+/** Login from the demo, the stored-account dropdown, change account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 	private VendorServer server;

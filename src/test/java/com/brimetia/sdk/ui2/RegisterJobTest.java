@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import vendorstub.RegisterRoutes;
 import vendorstub.VendorServer;
 
-/** Job 5: register (and one-key register) from the login page's register link, and the user agreement. */
+/** Register (and one-key register) from the login page's register link, and the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 	private final Application app = RuntimeEnvironment.getApplication();
