@@ -33,7 +33,7 @@ class AutoFillTask extends AsyncTask<Void, Void, UserInfo2> {
                 loginPanel.accountInput.setText(userInfo.loginName);
                 loginPanel.passwordInput.setText(userInfo.password);
                 if (loginPanel.configPrefs.getBoolean("auto_login", false))
-                    new LoginTask2(userInfo.loginName, userInfo.password, loginPanel).execute();
+                    new LoginViewTask(userInfo.loginName, userInfo.password, loginPanel).execute();
             }
         }
         super.onPostExecute(userInfo);

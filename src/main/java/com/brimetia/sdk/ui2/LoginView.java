@@ -224,7 +224,7 @@ public class LoginView extends BaseDialogView {
                 Util.showTextToast(hostActivity, "网络连接错误，请检查当前网络状态！");
             } else {
                 DialogUtil.showDialog(hostActivity, "正在登陆...");
-                new LoginTask2(account, password, this).execute(new Void[0]);
+                new LoginViewTask(account, password, this).execute(new Void[0]);
             }
         } else if (forgetLink != null && view.getId() == forgetLink.getId()) {
             Intent forgetIntent = new Intent(hostActivity, UserForgetActivity.class);

@@ -22,14 +22,14 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginTask2 extends AsyncTask<Void, Void, ResultCode> {
+public class LoginViewTask extends AsyncTask<Void, Void, ResultCode> {
     private WeakReference loginPanelRef;
 
     private String password;
 
     private String username;
 
-    public LoginTask2(String username, String password, LoginView loginPanel) {
+    public LoginViewTask(String username, String password, LoginView loginPanel) {
         loginPanelRef = new WeakReference(loginPanel);
         this.password = password;
         this.username = username;
