@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.domain.OnPaymentListener;
-import com.brimetia.sdk.ui2.ChargeView2;
+import com.brimetia.sdk.ui2.ChargeViewNew;
 import com.brimetia.sdk.util.Constants;
 import com.brimetia.sdk.util.DialogUtil;
 import com.brimetia.sdk.util.GetDataImpl;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 充值界面 (the newer one), started by SDKManager.showPay: ChargeView2 with the order, the platform-coin (游侠币)
+ * 充值界面 (the newer one), started by SDKManager.showPay: ChargeViewNew with the order, the platform-coin (游侠币)
  * balance and the chosen voucher (VoucherActivity). The pay button checks for a bound mobile first; then the order
  * is paid with platform coin when the balance covers it, else with Alipay, or with UnionPay / WeChat (Heepay) when
  * one of those was chosen (payChannel "union" / "heepaywx"). The game hears the outcome through paymentListener.
@@ -46,7 +46,7 @@ public class ChargeActivityNew extends FragmentActivity {
 	}
 
 	ChargeActivityNew chargeActivity;
-	ChargeView2 chargeView;
+	ChargeViewNew chargeView;
 	ViewHolder viewHolder;
 	/** "" pays with platform coin when the balance covers the order, else with Alipay */
 	String payChannel = "";
@@ -96,7 +96,7 @@ public class ChargeActivityNew extends FragmentActivity {
 		extInfo = intent.getStringExtra("attach");
 		realMoney = money;
 
-		chargeView = new ChargeView2(this);
+		chargeView = new ChargeViewNew(this);
 		setContentView(chargeView.getView());
 		viewHolder = new ViewHolder();
 		viewHolder.payTypeText = chargeView.chargeWayText;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brimetia.sdk.util.Constants;
 import com.brimetia.sdk.util.MResource;
 
-public class ChargeView2 extends BaseDialogView {
+public class ChargeViewNew extends BaseDialogView {
 
     public ImageView backButton;
     public ImageView closeButton;
@@ -33,7 +33,7 @@ public class ChargeView2 extends BaseDialogView {
     public RelativeLayout voucherEnterLayout;
 
 
-    public ChargeView2(FragmentActivity hostActivity) {
+    public ChargeViewNew(FragmentActivity hostActivity) {
         inflater = (LayoutInflater) hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int chargeViewId = MResource.getIdByName(hostActivity, "layout", Constants.IsLand == 0 ? "brimetia_charge_land_new" : "brimetia_charge_new");
 
