@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.brimetia.sdk.domain.DeviceMsg;
-import com.brimetia.sdk.domain.UserInfo2;
+import com.brimetia.sdk.domain.UserInfo;
 import com.brimetia.sdk.util.ThreadPoolManager;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class SDKService extends Service {
 
 	public static DeviceMsg deviceMsg = new DeviceMsg();
 	/** 当前用户 */
-	public static UserInfo2 userInfo = new UserInfo2();
+	public static UserInfo userInfo = new UserInfo();
 	public static boolean isLogin = false;
 	public static boolean isSwitchAccount = false;
 	public static String sign;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brimetia.sdk.db.login.UserLoginStore;
 import com.brimetia.sdk.domain.DeviceMsg;
-import com.brimetia.sdk.domain.UserInfo2;
+import com.brimetia.sdk.domain.UserInfo;
 import com.brimetia.sdk.floatwindow.FloatWindow;
 import com.brimetia.sdk.ui.LoginActivity;
 import com.brimetia.sdk.ui.VoucherActivity;
@@ -47,7 +47,7 @@ public final class SdkTestSupport {
 		VoucherActivity.index = -1;
 		SDKService.isLogin = false;
 		SDKService.isSwitchAccount = false;
-		SDKService.userInfo = new UserInfo2();
+		SDKService.userInfo = new UserInfo();
 		SDKService.deviceMsg = new DeviceMsg();
 		SDKService.sign = null;
 		SDKService.loginTime = 0;

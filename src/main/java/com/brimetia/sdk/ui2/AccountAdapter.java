@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brimetia.sdk.domain.UserInfo2;
+import com.brimetia.sdk.domain.UserInfo;
 import com.brimetia.sdk.util.MResource;
 
 class AccountAdapter extends BaseAdapter {
@@ -42,7 +42,7 @@ class AccountAdapter extends BaseAdapter {
         int deleteButtonId = MResource.getIdByName(AccountView.hostActivity, "id", "ib_delete");
         deleteButton = (ImageView) convertView.findViewById(deleteButtonId);
         deleteButton.setOnClickListener(new DeleteAccountListener(this, position));
-        usernameView.setText(((UserInfo2) owner.accountList.get(position)).loginName);
+        usernameView.setText(((UserInfo) owner.accountList.get(position)).loginName);
         return convertView;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brimetia.sdk.SDKService;
-import com.brimetia.sdk.domain.UserInfo2;
+import com.brimetia.sdk.domain.UserInfo;
 
 class AccountItemClickListener implements AdapterView.OnItemClickListener {
     final AccountView owner;
@@ -16,7 +16,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         owner.accountPopup.dismiss();
-        owner.selectedAccount = (UserInfo2) owner.accountList.get(position);
+        owner.selectedAccount = (UserInfo) owner.accountList.get(position);
         owner.accountInput.setText(owner.selectedAccount.loginName);
         owner.passwordInput.setText(owner.selectedAccount.password);
         owner.accountInput.setEnabled(true);

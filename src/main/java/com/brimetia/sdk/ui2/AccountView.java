@@ -19,7 +19,7 @@ import com.brimetia.sdk.db.login.UserLoginStore;
 import com.brimetia.sdk.domain.LogincallBack;
 import com.brimetia.sdk.domain.OnExitSDKListener;
 import com.brimetia.sdk.domain.OnLoginListener;
-import com.brimetia.sdk.domain.UserInfo2;
+import com.brimetia.sdk.domain.UserInfo;
 import com.brimetia.sdk.floatwindow.FloatWebActivity;
 import com.brimetia.sdk.ui.NoticeActivity;
 import com.brimetia.sdk.ui.UserForgetActivity;
@@ -53,7 +53,7 @@ public class AccountView extends BaseDialogView {
     String noticeUrl;
     String noticeSize;
     List accountList;
-    UserInfo2 selectedAccount;
+    UserInfo selectedAccount;
     PopupWindow accountPopup;
     private AccountAdapter accountAdapter;
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.db.login.UserLoginStore;
-import com.brimetia.sdk.domain.UserInfo2;
+import com.brimetia.sdk.domain.UserInfo;
 
-class AutoFillTask extends AsyncTask<Void, Void, UserInfo2> {
+class AutoFillTask extends AsyncTask<Void, Void, UserInfo> {
     private final LoginView loginPanel;
 
     AutoFillTask(LoginView loginPanel) {
@@ -15,12 +15,12 @@ class AutoFillTask extends AsyncTask<Void, Void, UserInfo2> {
     }
 
     @Override
-    protected UserInfo2 doInBackground(Void... nothing) {
+    protected UserInfo doInBackground(Void... nothing) {
         return UserLoginStore.getInstance(LoginView.hostActivity).getLastUser();
     }
 
     @Override
-    protected void onPostExecute(UserInfo2 userInfo) {
+    protected void onPostExecute(UserInfo userInfo) {
         SDKService.userInfo.loginName = userInfo.loginName;
         SDKService.userInfo.password = userInfo.password;
         if (userInfo != null && !TextUtils.isEmpty(userInfo.loginName) && !TextUtils.isEmpty(userInfo.password)) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.domain.OnLoginListener;
-import com.brimetia.sdk.domain.UserInfo2;
+import com.brimetia.sdk.domain.UserInfo;
 import com.brimetia.sdk.util.DialogUtil;
 import com.brimetia.sdk.util.MResource;
 import com.brimetia.sdk.util.Util;
@@ -49,7 +49,7 @@ public class ForgetPasswordView extends BaseDialogView {
 	private EditText confirmEdit;
 	private Button commitButton;
 	
-	private UserInfo2 request;
+	private UserInfo request;
 	private boolean portrait;
 
     /**
@@ -107,7 +107,7 @@ public class ForgetPasswordView extends BaseDialogView {
 	 * 初始化Request
 	 */
 	private void initRequest() {
-		request = new UserInfo2();
+		request = new UserInfo();
 	}
 	
 	/**

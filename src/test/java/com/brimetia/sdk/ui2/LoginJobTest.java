@@ -21,7 +21,7 @@ import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.SdkTestSupport;
 import com.brimetia.sdk.db.login.UserLoginStore;
 import com.brimetia.sdk.domain.ResultCode;
-import com.brimetia.sdk.domain.UserInfo2;
+import com.brimetia.sdk.domain.UserInfo;
 import com.brimetia.sdk.floatwindow.FloatWindow;
 import com.brimetia.sdk.ui.LoginActivity;
 import com.brimetia.sdk.ui.NoticeActivity;
@@ -182,7 +182,7 @@ public class LoginJobTest {
 		AccountView accounts = (AccountView) shadowOf(dropdown).getOnClickListener();
 		dropdown.performClick();
 		ListView list = accounts.accountPopup.getContentView().findViewById(MResource.getIdByName(login, "id", "lv_pw"));
-		assertEquals("player03", ((UserInfo2) list.getAdapter().getItem(0)).loginName);
+		assertEquals("player03", ((UserInfo) list.getAdapter().getItem(0)).loginName);
 		assertEquals(3, list.getAdapter().getCount());
 
 		list.getAdapter().getView(0, null, list).findViewById(MResource.getIdByName(login, "id", "ib_delete")).performClick();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.brimetia.sdk.db.UserLoginDbHelper;
-import com.brimetia.sdk.domain.UserInfo2;
+import com.brimetia.sdk.domain.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +32,17 @@ public class UserLoginStore {
 		return instance;
 	}
 
-	public List<UserInfo2> getAllUsers() {
-		List<UserInfo2> usermodel = null;
+	public List<UserInfo> getAllUsers() {
+		List<UserInfo> usermodel = null;
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		if (db.isOpen()) {
 			Cursor cursor = db.rawQuery("select * from userlogin", null);
-			usermodel = new ArrayList<UserInfo2>();
-			UserInfo2 user = null;
+			usermodel = new ArrayList<UserInfo>();
+			UserInfo user = null;
 			while (true) {
 				try {
 					if (cursor.moveToLast()) {
-						user = new UserInfo2();
+						user = new UserInfo();
 						String username = cursor.getString(cursor.getColumnIndex("username"));
 						String password = cursor.getString(cursor.getColumnIndex("password"));
 						user.loginName = username;
@@ -56,7 +56,7 @@ public class UserLoginStore {
 				break;
 			}
 			while (cursor.moveToPrevious()) {
-				user = new UserInfo2();
+				user = new UserInfo();
 				String username = cursor.getString(cursor.getColumnIndex("username"));
 				String password = cursor.getString(cursor.getColumnIndex("password"));
 				user.loginName = username;
@@ -91,8 +91,8 @@ public class UserLoginStore {
 		return flag;
 	}
 
-	public UserInfo2 getLastUser() {
-		UserInfo2 user = new UserInfo2();
+	public UserInfo getLastUser() {
+		UserInfo user = new UserInfo();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		if (db.isOpen()) {
 			Cursor cursor = db.rawQuery("select * from  userlogin", null);

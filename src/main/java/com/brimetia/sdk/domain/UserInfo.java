@@ -6,7 +6,7 @@ import com.brimetia.sdk.SDKService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserInfo2 implements JsonModel {
+public class UserInfo implements JsonModel {
 
 	/**用户id**/
 	public String userId;
