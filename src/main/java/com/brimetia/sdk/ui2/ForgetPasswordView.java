@@ -91,14 +91,14 @@ public class ForgetPasswordView extends BaseDialogView {
 	/**
 	 * 提交新密码
 	 */
-	private void verifyCode(String phoneNum, String verifyCode) {
-		new ResetPasswordTask(this,phoneNum,verifyCode).execute();
+	private void resetPassword(String phoneNum, String newPassword) {
+		new ResetPasswordTask(this,phoneNum,newPassword).execute();
 	}
 
 	/**
 	 * 校验短信验证码
 	 */
-	private void resetPassword(String mobile, String verifyCode) {
+	private void verifyCode(String mobile, String verifyCode) {
 		DialogUtil.showDialog(ForgetPasswordView.activity, "正在请求...");
 		new VerifyCodeTask(this,mobile, verifyCode).execute();
 	}
@@ -161,7 +161,7 @@ public class ForgetPasswordView extends BaseDialogView {
 				{
 					if(codeSent)
 					{
-						resetPassword(phone, code);
+						verifyCode(phone, code);
 					}
 				}else {
 					Util.showTextToast(activity, "验证码为4-6位");
@@ -209,7 +209,7 @@ public class ForgetPasswordView extends BaseDialogView {
 			}
 			// Inclusive bounds: 6 and 20 characters pass, 5 and 21 fail.
 			if(6<=confirm.length() && confirm.length()<=20 && 6<=password.length() && password.length()<=20){
-				verifyCode(phoneEdit.getText().toString().trim(), confirm);
+				resetPassword(phoneEdit.getText().toString().trim(), confirm);
 			}else{
 				Util.showTextToast(activity,"密码只能由6至20位英文或数字组成");
 			}

@@ -18,18 +18,18 @@ import org.json.JSONObject;
 class ResetPasswordTask extends AsyncTask<Void, Void, String> {
 
 	final ForgetPasswordView owner;
-	final String username;
+	final String phone;
 	final String password;
 
-	ResetPasswordTask(ForgetPasswordView owner, String username, String password) {
+	ResetPasswordTask(ForgetPasswordView owner, String phone, String password) {
 		this.owner = owner;
-		this.username = username;
+		this.phone = phone;
 		this.password = password;
 	}
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return GetDataImpl.getInstance(ForgetPasswordView.activity).saveNewPWD(username, password);
+		return GetDataImpl.getInstance(ForgetPasswordView.activity).saveNewPWD(phone, password);
 	}
 
 	@Override

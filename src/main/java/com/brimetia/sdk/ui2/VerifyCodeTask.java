@@ -9,18 +9,18 @@ import com.brimetia.sdk.util.Util;
 /** 检验验证码的task */
 class VerifyCodeTask extends AsyncTask<Void, Void, Boolean> {
 	final ForgetPasswordView owner;
-	final String account;
+	final String phone;
 	final String code;
 
-	VerifyCodeTask(ForgetPasswordView owner, String account, String code) {
+	VerifyCodeTask(ForgetPasswordView owner, String phone, String code) {
 		this.owner = owner;
-		this.account = account;
+		this.phone = phone;
 		this.code = code;
 	}
 
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		return GetDataImpl.getInstance(ForgetPasswordView.activity).requestServerVerification(account, code, "checksms");
+		return GetDataImpl.getInstance(ForgetPasswordView.activity).requestServerVerification(phone, code, "checksms");
 	}
 
 	@Override
