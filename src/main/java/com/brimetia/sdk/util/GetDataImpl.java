@@ -781,15 +781,15 @@ public class GetDataImpl {
 	 * 判断手机是否已经绑定平台账号
 	 * 
 	 * @param userId
-	 * @param userid2
+	 * @param appId
 	 */
-	public Boolean isBindPhoneResult(String userId, String userid2) {
+	public Boolean isBindPhoneResult(String userId, String appId) {
 		Boolean canBindNum = false;
 
 		JSONObject json = new JSONObject();
 		try {
 			json.put("a", userId);
-			json.put("b", userid2);
+			json.put("b", appId);
 			InputStream in = doRequest("http://sdktest.vendor.example/sdkfloat/sdkcheckmobile.php", json.toString());
 			String result = unzip(in);
 			if (result != null && !TextUtils.isEmpty(result)) {
@@ -1194,20 +1194,20 @@ public class GetDataImpl {
 	/**
 	 * 查询代金券
 	 *
-	 * @param token
+	 * @param amount
 	 * @param userid
 	 * @param gameid
-	 * @param money
+	 * @param agent
 	 */
-	public HashMap refreshVoucher(double token, String userid, String gameid,
-			String money) {
+	public HashMap refreshVoucher(double amount, String userid, String gameid,
+			String agent) {
 		HashMap usableAndNotMap = null;
 		try {
 			JSONObject json = new JSONObject();
-			json.put("amount", token);
+			json.put("amount", amount);
 			json.put("username", userid);
 			json.put("gameid", gameid);
-			json.put("agent", money);
+			json.put("agent", agent);
 
 			InputStream in = doRequest("http://sdktest.vendor.example/sdkfloat/voucherpay30.php",
 					json.toString());
@@ -1275,15 +1275,15 @@ public class GetDataImpl {
 		return code;
 	}
 
-	public Boolean requestServerVerification(String userId, String trim,
-			String mobilecode) {
+	public Boolean requestServerVerification(String mobile, String mobilecode,
+			String type) {
 		Boolean canBingNum = false;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("a", "");
-			json.put("b", userId);
-			json.put("c", trim);
-			json.put("d", mobilecode);
+			json.put("b", mobile);
+			json.put("c", mobilecode);
+			json.put("d", type);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1327,16 +1327,16 @@ public class GetDataImpl {
 	/**
 	 * 根据imei查询登录用户信息
 	 *
-	 * @param gameid
-	 * @param token
+	 * @param imei
+	 * @param appId
 	 */
-	public String searchLoginUserinfoByImel(String gameid, String token) {
+	public String searchLoginUserinfoByImel(String imei, String appId) {
 		InputStream in = null;
 		String resultStr = null;
 		try {
 			JSONObject obj = new JSONObject();
-			obj.put("a", gameid);
-			obj.put("b", token);
+			obj.put("a", imei);
+			obj.put("b", appId);
 
 			in = doRequest("http://sdktest.vendor.example/searchUserBuImeil.php", obj.toString());
 			resultStr = unzip(in);
