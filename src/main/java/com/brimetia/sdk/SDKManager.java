@@ -133,7 +133,7 @@ public class SDKManager {
 		ThreadPoolManager.getInstance().addTask(new InitTask(this));
 
 		// 获取更新接口
-		UpdateManager updateManager = UpdateManager.getIntance(acontext);
+		UpdateManager updateManager = UpdateManager.getInstance(acontext);
 		updateManager.checkIsUpdate(SDKService.gameId, SDKService.appId, SDKService.channelId, GetDataImpl.getInstance(acontext).getVersionName(acontext));
 	}
 

@@ -15,7 +15,7 @@ public class UpdateManager {
 	private static UpdateManager instance;
 	private Context context;
 
-	public static synchronized UpdateManager getIntance(Context context) {
+	public static synchronized UpdateManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new UpdateManager();
 		}
