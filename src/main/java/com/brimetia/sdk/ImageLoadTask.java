@@ -24,9 +24,9 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
 	}
 
 	@Override
-	protected void onPostExecute(Bitmap f) {
-		if (f != null) {
-			imageView.setImageBitmap(f);
+	protected void onPostExecute(Bitmap bitmap) {
+		if (bitmap != null) {
+			imageView.setImageBitmap(bitmap);
 		} else {
 			imageView.setImageResource(MResource.getIdByName(SDKManager.acontext, "drawable", "brimetia_exit_pic"));
 		}

@@ -57,43 +57,43 @@ public class LoginTask extends AsyncTask {
         return result;
     }
 
-    protected void handleLoginResult(ResultCode cd) {
-        super.onPostExecute(cd);
+    protected void handleLoginResult(ResultCode resultCode) {
+        super.onPostExecute(resultCode);
         try {
             DialogUtil.dismissDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (cd != null && (cd.code == 1 || cd.code == 0)) {
+        if (resultCode != null && (resultCode.code == 1 || resultCode.code == 0)) {
             AccountView account = (AccountView) viewRef.get();
-            if (cd.updateInfo != null) {
+            if (resultCode.updateInfo != null) {
                 Intent intent = new Intent(account.hostActivity, UpdateActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Constants.version = cd.updateInfo.version;
-                intent.putExtra("download", cd.updateInfo.download);
+                Constants.version = resultCode.updateInfo.version;
+                intent.putExtra("download", resultCode.updateInfo.download);
                 account.hostActivity.startActivity(intent);
                 account.hostActivity.finish();
             } else {
                 // Move the account to the end of the stored list
-                if (!UserLoginStore.getInstance(account.hostActivity).hasUser(cd.loginName)) {
-                    UserLoginStore.getInstance(account.hostActivity).addUser(cd.loginName, cd.password);
+                if (!UserLoginStore.getInstance(account.hostActivity).hasUser(resultCode.loginName)) {
+                    UserLoginStore.getInstance(account.hostActivity).addUser(resultCode.loginName, resultCode.password);
                 } else {
-                    UserLoginStore.getInstance(account.hostActivity).deleteUser(cd.loginName);
-                    UserLoginStore.getInstance(account.hostActivity).addUser(cd.loginName, cd.password);
+                    UserLoginStore.getInstance(account.hostActivity).deleteUser(resultCode.loginName);
+                    UserLoginStore.getInstance(account.hostActivity).addUser(resultCode.loginName, resultCode.password);
                 }
-                SDKService.userInfo.userId = cd.userId;
-                SDKService.userInfo.loginName = cd.loginName;
-                SDKService.userInfo.password = cd.password;
-                SDKService.loginTime = cd.loginTime;
-                SDKService.sign = cd.sign;
+                SDKService.userInfo.userId = resultCode.userId;
+                SDKService.userInfo.loginName = resultCode.loginName;
+                SDKService.userInfo.password = resultCode.password;
+                SDKService.loginTime = resultCode.loginTime;
+                SDKService.sign = resultCode.sign;
                 SDKService.isLogin = true;
                 if (account != null) {
-                    account.noticeUrl = cd.noticeUrl;
-                    account.noticeSize = cd.noticeSize;
+                    account.noticeUrl = resultCode.noticeUrl;
+                    account.noticeSize = resultCode.noticeSize;
                     account.showLoginPanel();
                 }
             }
-        } else if (cd != null && cd.code == -6) {
+        } else if (resultCode != null && resultCode.code == -6) {
             Toast.makeText(AccountView.hostActivity, "密码输入错误！", Toast.LENGTH_SHORT).show();
         } else {
             LoginErrorMsg error = new LoginErrorMsg(-1, "请检查网络");

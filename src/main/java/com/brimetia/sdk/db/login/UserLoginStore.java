@@ -17,10 +17,10 @@ public class UserLoginStore {
 
 	private static UserLoginStore instance;
 
-	private Context c;
+	private Context context;
 
 	private UserLoginStore(Context context) {
-		c = context;
+		this.context = context;
 		dbHelper = new UserLoginDbHelper(context, "userlogin.db", null, 1);
 	}
 
@@ -70,7 +70,7 @@ public class UserLoginStore {
 	}
 
 	public void addUser(String username, String password) {
-		SQLiteDatabase db = new UserLoginDbHelper(c, "userlogin.db", null, 1).getWritableDatabase();
+		SQLiteDatabase db = new UserLoginDbHelper(context, "userlogin.db", null, 1).getWritableDatabase();
 		if (db.isOpen()) {
 			db.execSQL("insert into userlogin(username,password) values(?,?)", new Object[] { username, password });
 		}
@@ -118,7 +118,7 @@ public class UserLoginStore {
 	}
 
 	public void updatePassword(String username, String password) {
-		SQLiteDatabase db = new UserLoginDbHelper(c, "userlogin.db", null, 1).getWritableDatabase();
+		SQLiteDatabase db = new UserLoginDbHelper(context, "userlogin.db", null, 1).getWritableDatabase();
 		if (db.isOpen()) {
 			ContentValues values = new ContentValues();
 			values.put("PASSWORD", password);
