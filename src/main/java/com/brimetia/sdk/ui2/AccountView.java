@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -146,7 +147,7 @@ public class AccountView extends BaseDialogView {
                 lvAccounts.setCacheColorHint(0);
                 lvAccounts.setAdapter(accountAdapter);
                 lvAccounts.setOnItemClickListener(new AccountItemClickListener(this));
-                accountPopup = new PopupWindow(popupView, dropdownAnchor.getWidth(), -2, true);
+                accountPopup = new PopupWindow(popupView, dropdownAnchor.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 accountPopup.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 accountPopup.setContentView(popupView);
             } else {

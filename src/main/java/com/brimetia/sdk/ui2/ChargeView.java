@@ -1,5 +1,6 @@
 package com.brimetia.sdk.ui2;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class ChargeView extends BaseDialogView {
 	public RelativeLayout voucher1Layout;
 
 	public ChargeView(FragmentActivity activity) {
-		this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (Constants.IsLand == 0) {
 			this.rootView = this.inflater.inflate(MResource.getIdByName(activity, "layout", "brimetia_charge_land"), (ViewGroup) null);
 		} else {
@@ -55,7 +56,7 @@ public class ChargeView extends BaseDialogView {
 		}
 		/**游戏图标*/
 		this.gameIconView = (ImageView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "iv_ingame"));
-		((ImageView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "iv_back"))).setVisibility(8);
+		((ImageView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "iv_back"))).setVisibility(View.GONE);
 		this.junmaLayout = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_junma"));
 		this.ailiLayout = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_aili"));
 		this.yinlianLayout = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_yinlian"));
