@@ -228,10 +228,9 @@ public class SDKManager {
 	 *            充值回调
 	 */
 	public void showPay(final Context context, final String roleid, final String amount, final String serverid, final String productname, final String productdesc, final String cpinfo, final OnPaymentListener paymentListener) {
-		final OnPaymentListener listener = paymentListener;
 		// Stored before any check, so it replaces the previous listener even when the payment is
 		// refused below.
-		com.brimetia.sdk.ui.ChargeActivityNew.paymentListener = listener;
+		ChargeActivityNew.paymentListener = paymentListener;
 		if (!NetworkImpl.isNetWorkConneted(context)) {
 			Util.showTextToast(acontext, "网络连接错误，请检查网络"); // 这里不调用回调接口
 		} else {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -50,13 +49,13 @@ public class ChargeView extends BaseDialogView {
 	public ChargeView(FragmentActivity activity) {
 		this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (Constants.IsLand == 0) {
-			this.rootView = this.inflater.inflate(MResource.getIdByName(activity, "layout", "brimetia_charge_land"), (ViewGroup) null);
+			this.rootView = this.inflater.inflate(MResource.getIdByName(activity, "layout", "brimetia_charge_land"), null);
 		} else {
-			this.rootView = this.inflater.inflate(MResource.getIdByName(activity, "layout", "brimetia_charge_port"), (ViewGroup) null);
+			this.rootView = this.inflater.inflate(MResource.getIdByName(activity, "layout", "brimetia_charge_port"), null);
 		}
 		/**游戏图标*/
 		this.gameIconView = (ImageView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "iv_ingame"));
-		((ImageView) this.rootView.findViewById(MResource.getIdByName(activity, "id", "iv_back"))).setVisibility(View.GONE);
+		this.rootView.findViewById(MResource.getIdByName(activity, "id", "iv_back")).setVisibility(View.GONE);
 		this.junmaLayout = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_junma"));
 		this.ailiLayout = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_aili"));
 		this.yinlianLayout = (LinearLayout) this.rootView.findViewById(MResource.getIdByName(activity, "id", "ll_yinlian"));

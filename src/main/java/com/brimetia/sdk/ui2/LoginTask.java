@@ -45,7 +45,6 @@ public class LoginTask extends AsyncTask {
 
     protected ResultCode requestLogin(Void... params) {
         JSONObject jsonObj = SDKService.userInfo.toDeviceJson();
-        ResultCode result = null;
         try {
             jsonObj.put("a", username);
             jsonObj.put("b", password);
@@ -53,8 +52,7 @@ public class LoginTask extends AsyncTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        result = GetDataImpl.getInstance(AccountView.hostActivity).login(jsonObj.toString());
-        return result;
+        return GetDataImpl.getInstance(AccountView.hostActivity).login(jsonObj.toString());
     }
 
     protected void handleLoginResult(ResultCode resultCode) {

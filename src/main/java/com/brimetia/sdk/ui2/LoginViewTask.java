@@ -51,10 +51,9 @@ public class LoginViewTask extends AsyncTask<Void, Void, ResultCode> {
     @Override
     protected ResultCode doInBackground(Void... params) {
         JSONObject json = SDKService.userInfo.toDeviceJson();
-        JSONObject json1 = json;
         try {
-            json1.put("a", this.username);
-            json1.put("b", this.password);
+            json.put("a", this.username);
+            json.put("b", this.password);
             json.put("i", this.getVersionName(LoginView.hostActivity));
         } catch (JSONException e) {
             e.printStackTrace();

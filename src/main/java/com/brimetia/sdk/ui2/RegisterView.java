@@ -91,8 +91,7 @@ public class RegisterView extends BaseDialogView {
 
 	public void startOneKeyRegister() {
 		DialogUtil.showDialog(activity, "正在请求...");
-		OneKeyRegisterTask oneKeyRegisterTask=new OneKeyRegisterTask(this);
-		oneKeyRegisterTask.execute();
+		new OneKeyRegisterTask(this).execute();
 	}
 
 	public void setBackAndAgreementListeners(View.OnClickListener listener) {
@@ -131,8 +130,7 @@ public class RegisterView extends BaseDialogView {
 				return;
 			}
 			DialogUtil.showDialog(activity, "正在注册帐号...");
-			RegisterTask registerTask=new RegisterTask(this, name, pwd);
-			registerTask.execute();
+			new RegisterTask(this, name, pwd).execute();
 		}
 		// 一键注册，获取帐号后填入输入框
 		if (v.getId() == MResource.getIdByName(activity, "id",

@@ -523,8 +523,7 @@ public class GetDataImpl {
 	}
 
 	public InputStream getImgFromNet(String url) {
-		InputStream in = doRequesttwo(url, null);
-		return in;
+		return doRequesttwo(url, null);
 	}
 
 	/**
