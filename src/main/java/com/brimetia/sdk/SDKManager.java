@@ -203,10 +203,10 @@ public class SDKManager {
 	/**
 	 * 方法功能说明:是否横屏
 	 */
-	public void setIsLand(final boolean b) {
+	public void setIsLand(final boolean isLandscape) {
 		// 0 and 1 are the values Android uses for landscape and portrait in
 		// setRequestedOrientation.
-		if (b) { // 横屏
+		if (isLandscape) { // 横屏
 			Constants.IsLand = 0;
 		} else { // 竖屏
 			Constants.IsLand = 1;
