@@ -144,7 +144,7 @@ public class AccountView extends BaseDialogView {
             if (accountPopup == null) {
                 View popupView = inflater.inflate(MResource.getIdByName(hostActivity, "layout", "brimetia_pw_list"), null);
                 ListView lvAccounts = (ListView) popupView.findViewById(MResource.getIdByName(hostActivity, "id", "lv_pw"));
-                lvAccounts.setCacheColorHint(0);
+                lvAccounts.setCacheColorHint(android.graphics.Color.TRANSPARENT);
                 lvAccounts.setAdapter(accountAdapter);
                 lvAccounts.setOnItemClickListener(new AccountItemClickListener(this));
                 accountPopup = new PopupWindow(popupView, dropdownAnchor.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
