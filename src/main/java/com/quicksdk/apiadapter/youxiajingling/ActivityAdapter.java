@@ -18,10 +18,25 @@ public class ActivityAdapter implements IActivityAdapter {
 	public static String logTag = "";
 
 	/**
+	 * 单例模式
+	 * 持有者类实现单例模式
+	 */
+	static class AdapterHolder {
+		/**
+		 * Built on the first getInstance call. Class initialization runs this only once, even across
+		 * threads.
+		 */
+		static ActivityAdapter instance = new ActivityAdapter();
+
+		private AdapterHolder() {
+		}
+	}
+
+	/**
 	 * @return 获取适配器实例对象
 	 */
 	public static ActivityAdapter getInstance() {
-		return ActivityAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 
 	/**

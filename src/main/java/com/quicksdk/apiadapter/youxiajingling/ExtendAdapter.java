@@ -27,10 +27,25 @@ public class ExtendAdapter implements IExtendAdapter {
     }
 
     /**
+     * 单例模式
+     * 持有者类实现单例模式
+     */
+    static class AdapterHolder {
+        /**
+         * Built on the first getInstance call. Class initialization runs this only once, even across
+         * threads.
+         */
+        static ExtendAdapter instance = new ExtendAdapter();
+
+        private AdapterHolder() {
+        }
+    }
+
+    /**
      * @return 获取适配器实例对象
      */
     public static ExtendAdapter getInstance() {
-        return ExtendAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 
     /**

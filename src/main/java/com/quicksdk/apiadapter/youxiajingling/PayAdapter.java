@@ -29,10 +29,25 @@ public class PayAdapter implements IPayAdapter {
     boolean paying = false;
 
 	/**
+	 * 单例模式
+	 * 持有者类实现单例模式
+	 */
+	static class AdapterHolder {
+		/**
+		 * Built on the first getInstance call. Class initialization runs this only once, even across
+		 * threads.
+		 */
+		static PayAdapter instance = new PayAdapter();
+
+		private AdapterHolder() {
+		}
+	}
+
+	/**
 	 * @return 获取适配器实例对象
 	 */
 	public static PayAdapter getInstance() {
-		return PayAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 	
 	public String getCallbackURL() {

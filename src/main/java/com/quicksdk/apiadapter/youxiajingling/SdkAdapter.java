@@ -27,10 +27,25 @@ public class SdkAdapter implements ISdkAdapter {
     private static String logTag = ActivityAdapter.logTag;
 
     /**
+     * 单例模式
+     * 持有者类实现单例模式
+     */
+    static class AdapterHolder {
+        /**
+         * Built on the first getInstance call. Class initialization runs this only once, even across
+         * threads.
+         */
+        static SdkAdapter instance = new SdkAdapter();
+
+        private AdapterHolder() {
+        }
+    }
+
+    /**
      * @return 获取适配器实例对象
      */
     public static SdkAdapter getInstance() {
-        return SdkAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 
     /**
