@@ -95,8 +95,46 @@ public class ExtendAdapter implements IExtendAdapter {
         // The splash stays up for 3 × 1000 = 3000 ms, and then startSplash is called on the UI
         // thread.
         Timer timer = new Timer();
-        TimerTask timertask = new ExtendAdapter$1(this, activity, timer);
+        TimerTask timertask = new SplashTimerTask(this, activity, timer);
         timer.schedule(timertask, 3 * 1000);
+    }
+
+    static class SplashTimerTask extends TimerTask {
+        final ExtendAdapter adapter;
+        private final QuickSdkSplashActivity activity;
+        private final Timer timer;
+
+        SplashTimerTask(ExtendAdapter adapter, QuickSdkSplashActivity activity, Timer timer) {
+            this.adapter = adapter;
+            this.activity = activity;
+            this.timer = timer;
+        }
+
+        @Override
+        public void run() {
+            // The Timer fires on its own background thread, so startSplash is posted to the UI thread,
+            // where Android requires view work to happen.
+            this.activity.runOnUiThread(new StartSplashRunnable(this, activity));
+            // The one task has run: the Timer's thread ends.
+            this.timer.cancel();
+        }
+
+        static class StartSplashRunnable implements Runnable {
+            final SplashTimerTask task;
+            private final QuickSdkSplashActivity activity;
+
+            StartSplashRunnable(SplashTimerTask task,
+                    QuickSdkSplashActivity activity) {
+                this.task = task;
+                this.activity = activity;
+            }
+
+            @Override
+            public void run() {
+                // Runs on the UI thread 3 seconds after startChannelSplash set the splash layout.
+                this.activity.startSplash();
+            }
+        }
     }
 
 }
