@@ -3,6 +3,7 @@ package com.quicksdk.apiadapter.youxiajingling;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.IPayAdapter;
@@ -12,6 +13,9 @@ import com.quicksdk.ex.ExCollector;
 import com.quicksdk.ex.ExNode;
 import com.quicksdk.utility.AppConfig;
 import com.brimetia.sdk.SDKManager;
+import com.brimetia.sdk.domain.OnPaymentListener;
+import com.brimetia.sdk.domain.PaymentCallbackInfo;
+import com.brimetia.sdk.domain.PaymentErrorMsg;
 
 /**
  * 支付接口适配器 负责支付接口的接入
@@ -113,7 +117,7 @@ public class PayAdapter implements IPayAdapter {
 			SDKManager.getInstance(activity).showPay(activity, CheckGameRoleInfo.getGameRoleID(), String.valueOf((int) orderInfo.getAmount()),
 			serverId, orderInfo.getGoodsName(),
 			getGoodsDes(),getOrderId(),
-			new PayAdapter$1(this, activity));
+			new PaymentResultListener(this, activity));
 		} catch (Exception e) {
 			paying = false;
 			ExCollector.reportError(e, ExNode.PAY);
@@ -169,4 +173,36 @@ public class PayAdapter implements IPayAdapter {
     public void setPaying(boolean paying) {
         this.paying = paying;
     }
+
+	static class PaymentResultListener implements OnPaymentListener {
+		final PayAdapter adapter;
+		private final Activity activity;
+
+		PaymentResultListener(PayAdapter adapter, Activity activity) {
+			this.adapter = adapter;
+			this.activity = activity;
+		}
+
+		@Override
+		public void paymentCancel() {
+			// 1 is Toast.LENGTH_LONG. paying is cleared before the game is told of the cancel.
+			Toast.makeText(this.activity, "取消支付", 1).show();
+			this.adapter.setPaying(false);
+			this.adapter.payCanceled();
+		}
+
+		@Override
+		public void paymentError(PaymentErrorMsg errorMsg) {
+			// paying is cleared before the game is notified, so a notifier that checks isPaying sees
+			// false.
+			this.adapter.setPaying(false);
+			this.adapter.payFailed(errorMsg.msg);
+		}
+
+		@Override
+		public void paymentSuccess(PaymentCallbackInfo callbackInfo) {
+			this.adapter.setPaying(false);
+			this.adapter.paySuccessed();
+		}
+	}
 }

@@ -9,6 +9,7 @@ import com.quicksdk.ex.ExCollector;
 import com.quicksdk.ex.ExNode;
 import com.quicksdk.utility.AppConfig;
 import com.brimetia.sdk.SDKManager;
+import com.brimetia.sdk.domain.OnExitSDKListener;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -71,7 +72,7 @@ public class SdkAdapter implements ISdkAdapter {
 		try {
 			// Success is reported only when the channel calls exitGame on this listener.
 			// exitFailed runs only if this call itself throws.
-			SDKManager.getInstance(activity).onDestroy(new SdkAdapter$1(this));
+			SDKManager.getInstance(activity).onDestroy(new ExitGameListener(this));
 		} catch (Exception e) {
 			ExCollector.reportError(e, ExNode.EXIT);
 			exitFailed(e);
@@ -158,6 +159,20 @@ public class SdkAdapter implements ISdkAdapter {
 	public boolean isShowExitDialog() {
 		// 是否显示退出确认对话框
 		return showExitDialog;
+	}
+
+	static class ExitGameListener implements OnExitSDKListener {
+		final SdkAdapter adapter;
+
+		ExitGameListener(SdkAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void exitGame() {
+			// This is the only exit callback wired to the channel, and it maps straight to exitSuccessed.
+			this.adapter.exitSuccessed();
+		}
 	}
 
 }
