@@ -185,8 +185,8 @@ public class PayAdapter implements IPayAdapter {
 
 		@Override
 		public void paymentCancel() {
-			// 1 is Toast.LENGTH_LONG. paying is cleared before the game is told of the cancel.
-			Toast.makeText(this.activity, "取消支付", 1).show();
+			// paying is cleared before the game is told of the cancel.
+			Toast.makeText(this.activity, "取消支付", Toast.LENGTH_LONG).show();
 			this.adapter.setPaying(false);
 			this.adapter.payCanceled();
 		}

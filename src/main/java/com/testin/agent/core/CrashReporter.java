@@ -69,11 +69,11 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             // Type 10 sends "submit" and type 11 sends "exception". Any other type posts a message
             // with no action or data.
             switch (Integer.valueOf(localCrash.getType())) {
-            case 10:
+            case CrashRecord.TYPE_CRASH:
                 sendData.setAction("submit");
                 sendData.setData(CrashRecordUtils.buildSubmitData(localCrash));
                 break;
-            case 11:
+            case CrashRecord.TYPE_EXCEPTION:
                 sendData.setAction("exception");
                 sendData.setData(CrashRecordUtils.buildExceptionData(localCrash));
                 break;
