@@ -58,8 +58,7 @@ public final class DownloadCache {
 		// Ignored while running is set; the fileName argument is passed on and not stored here.
 		if (!running) {
 			// 开始下载
-			FileDownloader fd = new FileDownloader(this, url, fileName);
-			fd.start();
+			new FileDownloader(this, url, fileName).start();
 		}
 	}
 
@@ -77,7 +76,7 @@ public final class DownloadCache {
 		// With product code "p1" this gives "/quicksdk/p1", appended to external storage or the
 		// app cache dir.
 		String rootCacheDir = "/quicksdk/"
-				+ AppConfig.getInstance().getProductCode();;
+				+ AppConfig.getInstance().getProductCode();
 
 		boolean externalStorageAvailable = (Environment.getExternalStorageState()
 				.equals(Environment.MEDIA_MOUNTED));

@@ -59,8 +59,7 @@ public class ExtendAdapter implements IExtendAdapter {
             case 120:
                 // Code 120 requires a QuickSdkSplashActivity. Any other activity makes this cast
                 // throw ClassCastException.
-                QuickSdkSplashActivity qSActivity = (QuickSdkSplashActivity) activity;
-                startChannelSplash(qSActivity);
+                startChannelSplash((QuickSdkSplashActivity) activity);
                 break;
             default:
                 break;
@@ -95,8 +94,7 @@ public class ExtendAdapter implements IExtendAdapter {
         // The splash stays up for 3 × 1000 = 3000 ms, and then startSplash is called on the UI
         // thread.
         Timer timer = new Timer();
-        TimerTask timertask = new SplashTimerTask(this, activity, timer);
-        timer.schedule(timertask, 3 * 1000);
+        timer.schedule(new SplashTimerTask(this, activity, timer), 3 * 1000);
     }
 
     static class SplashTimerTask extends TimerTask {

@@ -90,7 +90,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             }
 
             try {
-                AgentUtils.setReportTime((Long) null);
+                AgentUtils.setReportTime(null);
                 int netType = DeviceUtils.getNetworkType(context);
                 String postUrl = NetUtils.buildUrl("/cpi/crash");
                 String result = HttpSender.post(postUrl, lists.toString(), "submore", netType);
@@ -184,10 +184,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     public void sendSync(int type, String exceptionName, String exceptionMessage) {
         if (context == null) {
-            Exception exp = new Exception("mContext is null");
-            reportException(exp);
+            reportException(new Exception("mContext is null"));
         } else {
-            AgentUtils.setReportTime((Long) null);
+            AgentUtils.setReportTime(null);
             new SyncReportThread(this, type, exceptionName, exceptionMessage).start();
 
             // 等待上报线程结束
@@ -216,7 +215,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         if (disabled) {
             return;
         } else {
-            AgentUtils.setReportTime((Long) null);
+            AgentUtils.setReportTime(null);
             new AsyncReportThread(this, type, exceptionName, exceptionMessage).start();
             return;
         }
