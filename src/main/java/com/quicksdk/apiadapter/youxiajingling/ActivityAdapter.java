@@ -54,10 +54,10 @@ public class ActivityAdapter implements IActivityAdapter {
 
 	@Override
 	public void onApplicationInit(Context context) {
-		String configLogtag = AppConfig.getInstance().getConfigValue("quicksdk_channel_name");
+		String channelName = AppConfig.getInstance().getConfigValue("quicksdk_channel_name");
 		// The other adapters copy logTag into their own fields when they are first loaded, so they
 		// keep whatever value it held at that moment.
-		logTag = "channel." + configLogtag;
+		logTag = "channel." + channelName;
 		Log.d(logTag, "onApplicationInit");
 		appContext = context;
 	}

@@ -21,9 +21,9 @@ public class ExtendAdapter implements IExtendAdapter {
      */
     private String logTag = ActivityAdapter.logTag;
 
-    public static int getIdByName(Context context, String className, String name) {
+    public static int getIdByName(Context context, String type, String name) {
         Resources r = context.getResources();
-        return r.getIdentifier(name, className, context.getPackageName());
+        return r.getIdentifier(name, type, context.getPackageName());
     }
 
     /**

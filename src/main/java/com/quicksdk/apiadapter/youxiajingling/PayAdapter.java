@@ -136,12 +136,12 @@ public class PayAdapter implements IPayAdapter {
 		}
 	}
 
-	public void payFailed(String str) {
-		Log.e(logTag, "pay failed: " + str);
+	public void payFailed(String message) {
+		Log.e(logTag, "pay failed: " + message);
 		if (QuickSDK.getInstance().getPayNotifier() != null) {
 			// 未收到订单信息时没有可上报的订单号
 			QuickSDK.getInstance().getPayNotifier()
-					.onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), str == null ? "" : str, "");
+					.onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), message == null ? "" : message, "");
 		}
 	}
 

@@ -79,10 +79,10 @@ public class SdkAdapter implements ISdkAdapter {
 		}
 	}
 
-	public void exitFailed(String str) {
-		Log.e(logTag, "exit failed :" + str);
+	public void exitFailed(String message) {
+		Log.e(logTag, "exit failed :" + message);
 		if (QuickSDK.getInstance().getExitNotifier() != null) {
-			QuickSDK.getInstance().getExitNotifier().onFailed(str == null ? "" : str, "");
+			QuickSDK.getInstance().getExitNotifier().onFailed(message == null ? "" : message, "");
 		}
 	}
 
@@ -133,10 +133,10 @@ public class SdkAdapter implements ISdkAdapter {
 		
 	}
 
-	public void initFailed(String str) {
-		Log.e(logTag, "init failed:" + str);
+	public void initFailed(String message) {
+		Log.e(logTag, "init failed:" + message);
 		if (QuickSDK.getInstance().getInitNotifier() != null) {
-			QuickSDK.getInstance().getInitNotifier().onFailed(str == null ? "" : str, "");
+			QuickSDK.getInstance().getInitNotifier().onFailed(message == null ? "" : message, "");
 		}
 	}
 

@@ -149,11 +149,11 @@ public class UserAdapter implements IUserAdapter {
 							String username = logincallBack.username;
 							// The token takes the form "sign=ab12&logintime=1700"; the username
 							// serves as both UID and user name.
-							String s = "sign=" + logincallBack.sign
+							String token = "sign=" + logincallBack.sign
 									+ "&logintime=" + logincallBack.logintime;
 							getInstance()
 									.loginSuccessed(activity, username,
-											username, s);
+											username, token);
 						}
 
 						@Override
@@ -170,10 +170,10 @@ public class UserAdapter implements IUserAdapter {
 							Toast.makeText(activity, "切换帐号", Toast.LENGTH_LONG)
 									.show();
 							String username = logincallBack.username;
-							String s = "sign=" + logincallBack.sign
+							String token = "sign=" + logincallBack.sign
 									+ "&logintime=" + logincallBack.logintime;
 							getInstance().switchAccountSuccessed(activity,
-									username, username, s);
+									username, username, token);
 						}
 					}, new OnExitSDKListener() {
 						@Override

@@ -48,7 +48,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         return instance;
     }
 
-    void handleReport(CrashRecord localCrash) {
+    void handleReport(CrashRecord record) {
         ReportMessage sendData = new ReportMessage();
         CrashDatabase crashDB = new CrashDatabase(context);
 
@@ -68,14 +68,14 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         if (canReport) {
             // Type 10 sends "submit" and type 11 sends "exception". Any other type posts a message
             // with no action or data.
-            switch (Integer.valueOf(localCrash.getType())) {
+            switch (Integer.valueOf(record.getType())) {
             case CrashRecord.TYPE_CRASH:
                 sendData.setAction("submit");
-                sendData.setData(CrashRecordUtils.buildSubmitData(localCrash));
+                sendData.setData(CrashRecordUtils.buildSubmitData(record));
                 break;
             case CrashRecord.TYPE_EXCEPTION:
                 sendData.setAction("exception");
-                sendData.setData(CrashRecordUtils.buildExceptionData(localCrash));
+                sendData.setData(CrashRecordUtils.buildExceptionData(record));
                 break;
             default:
                 break;
@@ -95,7 +95,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 String postUrl = NetUtils.buildUrl("/cpi/crash");
                 String result = HttpSender.post(postUrl, lists.toString(), "submore", netType);
                 if (TextUtils.isEmpty(result)) {
-                    CrashRecordUtils.saveToLocal(context, localCrash);
+                    CrashRecordUtils.saveToLocal(context, record);
                     return;
                 }
 
@@ -110,21 +110,21 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                     }
                     break;
                 default:
-                    CrashRecordUtils.saveToLocal(context, localCrash);
+                    CrashRecordUtils.saveToLocal(context, record);
                     if (dbData != null) {
                         crashDB.onUploadFailure(-1);
                     }
                     break;
                 }
             } catch (Exception e) {
-                CrashRecordUtils.saveToLocal(context, localCrash);
+                CrashRecordUtils.saveToLocal(context, record);
                 reportException(e);
             } finally {
                 reported = true;
             }
 
         } else {
-            CrashRecordUtils.saveToLocal(context, localCrash);
+            CrashRecordUtils.saveToLocal(context, record);
             reported = true;
         }
     }
