@@ -24,7 +24,7 @@ import java.nio.file.Files;
 
 import vendorstub.VendorServer;
 
-/** Job 16: DownloadCache downloads a file into its cache dir through FileDownloader. */
+/** DownloadCache downloads a file into its cache dir through FileDownloader. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
 	private static final String URL = "http://files.vendor.example/cache/sample.bin";

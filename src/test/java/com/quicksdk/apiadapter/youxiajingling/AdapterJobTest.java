@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import vendorstub.VendorServer;
 
-/** Job 14: the channel adapter, driven through AdapterFactory as the host drives it, through the SDK's own screens. */
+/** The channel adapter, driven through AdapterFactory as the host drives it, through the SDK's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterJobTest {
 	private VendorServer server;

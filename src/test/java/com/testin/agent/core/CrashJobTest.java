@@ -30,7 +30,7 @@ import java.util.List;
 
 import vendorstub.VendorServer;
 
-/** Job 15: crashes reported by the agent that SDKManager installs, or kept until the next report. */
+/** Crashes reported by the agent that SDKManager installs, or kept until the next report. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashJobTest {
 	private VendorServer server;
