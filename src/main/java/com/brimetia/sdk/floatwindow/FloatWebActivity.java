@@ -2,16 +2,28 @@ package com.brimetia.sdk.floatwindow;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.ClipboardManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,11 +34,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brimetia.sdk.SDKService;
+import com.brimetia.sdk.db.login.UserLoginStore;
+import com.brimetia.sdk.ui.AmendPWDActivity;
+import com.brimetia.sdk.ui.LoginActivity;
+import com.brimetia.sdk.ui.RechargeActivity;
+import com.brimetia.sdk.ui.VoucherCenterActivity;
 import com.brimetia.sdk.util.Constants;
 import com.brimetia.sdk.util.DialogUtil;
 import com.brimetia.sdk.util.MResource;
 import com.brimetia.sdk.util.Md5Util;
+import com.brimetia.sdk.util.Util;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -46,7 +65,7 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 	private RadioButton helpTab;
 	private String url;
 	SharedPreferences prefs;
-	FloatWebActivity$MyHandler messageHandler = new FloatWebActivity$MyHandler(
+	MyHandler messageHandler = new MyHandler(
 			this);
 	Map titleCache = new HashMap();
 	private int index;
@@ -149,10 +168,10 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void clearHistoryLater() {
-		this.webView.postDelayed(new FloatWebActivity$3(this), 1000L);
+		this.webView.postDelayed(new ClearHistoryRunnable(this), 1000L);
 	}
 
-	WebViewClient webClient = new FloatWebActivity$4(this);
+	WebViewClient webClient = new FloatWebViewClient(this);
 
 	public int dpToPx(Context context, int dp) {
 		float density = context.getResources().getDisplayMetrics().density;
@@ -317,10 +336,10 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 		localWebSettings.setLoadsImagesAutomatically(true);
 		localWebSettings.setAppCacheEnabled(false);
 
-		this.webView.addJavascriptInterface(new FloatWebActivity$1(this), "FloatWebActivity");
+		this.webView.addJavascriptInterface(new JsBridge(this), "FloatWebActivity");
 
 		this.webView.setWebViewClient(this.webClient);
-		this.webView.setWebChromeClient(new FloatWebActivity$2(this));
+		this.webView.setWebChromeClient(new FloatChromeClient(this));
 		this.webClient.shouldOverrideUrlLoading(this.webView,
 				buildUrl(this.url));
 	}
@@ -351,5 +370,329 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 		}
 
 		return result;
+	}
+
+	static class JsBridge
+	{
+		final FloatWebActivity activity;
+
+		JsBridge(FloatWebActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@JavascriptInterface
+		public void changeUser()
+		{
+			SDKService.isSwitchAccount = true;
+			SDKService.isLogin = false;
+			Intent intent = new Intent(activity, LoginActivity.class);
+			activity.startActivity(intent);
+			activity.finish();
+		}
+
+		@JavascriptInterface
+		public void closeSelf()
+		{
+			activity.finish();
+		}
+
+		@JavascriptInterface
+		public void copyToClipboard(String content)
+		{
+			ClipboardManager clipboardManager = (ClipboardManager)activity.getSystemService("clipboard");
+			clipboardManager.setText(content);
+			Util.showTextToast(activity, "复制成功！请粘贴到指定地方");
+		}
+
+		@JavascriptInterface
+		public void getTitle(String title)
+		{
+		}
+
+		@JavascriptInterface
+		public void goToSetting()
+		{
+			activity.webView.post(new SettingPageRunnable(this));
+		}
+
+		@JavascriptInterface
+		public void goToUrl(String url)
+		{
+			Intent intent = new Intent("android.intent.action.VIEW");
+			intent.setData(Uri.parse(url));
+			activity.startActivity(intent);
+		}
+
+		@JavascriptInterface
+		public void gotoAmendPWD(String flag)
+		{
+			activity.messageHandler.obtainMessage(208, flag).sendToTarget();
+		}
+
+		@JavascriptInterface
+		public void gotoRecharge()
+		{
+			activity.messageHandler.obtainMessage(206).sendToTarget();
+		}
+
+		@JavascriptInterface
+		public void gotoVoucher()
+		{
+			Intent intent = new Intent(activity, VoucherCenterActivity.class);
+			activity.startActivity(intent);
+		}
+
+		@JavascriptInterface
+		public void isAutoLogin(boolean autoLogin)
+		{
+			SharedPreferences.Editor editor = activity.prefs.edit();
+			editor.putBoolean("auto_login", autoLogin);
+			editor.commit();
+		}
+
+		@JavascriptInterface
+		public void setTitle()
+		{
+			activity.messageHandler.obtainMessage(201).sendToTarget();
+		}
+
+		@JavascriptInterface
+		public void share(String str, String content, String error)
+		{
+			activity.share(str, content, error);
+		}
+
+		@JavascriptInterface
+		public void showDialog(boolean show)
+		{
+			activity.messageHandler.obtainMessage(300, Boolean.valueOf(show)).sendToTarget();
+		}
+
+		@JavascriptInterface
+		public void showToast(String msg)
+		{
+			activity.messageHandler.obtainMessage(211, msg).sendToTarget();
+		}
+	}
+
+	static class SettingPageRunnable
+		implements Runnable
+	{
+		final JsBridge bridge;
+
+		SettingPageRunnable(JsBridge bridge)
+		{
+			this.bridge = bridge;
+		}
+
+		public void run()
+		{
+			if (this.bridge.activity.prefs.getBoolean("auto_login", false))
+				this.bridge.activity.webClient.shouldOverrideUrlLoading(this.bridge.activity.webView, FloatWebActivity.accessBuildUrl(this.bridge.activity, "http://sdktest.portal.example/sdkfloat/setting30.php") + "&autoLogin=1");
+			else
+				this.bridge.activity.webClient.shouldOverrideUrlLoading(this.bridge.activity.webView, FloatWebActivity.accessBuildUrl(this.bridge.activity, "http://sdktest.portal.example/sdkfloat/setting30.php") + "&autoLogin=-1");
+		}
+	}
+
+	static class FloatChromeClient extends WebChromeClient
+	{
+		final FloatWebActivity activity;
+
+		FloatChromeClient(FloatWebActivity activity)
+		{
+			super();
+			this.activity = activity;
+		}
+
+		public boolean onJsAlert(WebView view, String url, String message, JsResult result)
+		{
+			Util.showTextToast(this.activity, message);
+			result.cancel();
+			return true;
+		}
+
+		public boolean onJsConfirm(WebView view, String url, String message, JsResult result)
+		{
+			return super.onJsConfirm(view, url, message, result);
+		}
+
+		public void onProgressChanged(WebView view, int progress)
+		{
+			super.onProgressChanged(view, progress);
+			this.activity.progressBar.setProgress(progress);
+		}
+
+		public void onReceivedTitle(WebView view, String title)
+		{
+			super.onReceivedTitle(view, title);
+			if (title.length() > 16)
+				this.activity.titleView.setText(title.substring(0, 15) + "...");
+			else
+				this.activity.titleView.setText(title);
+			if (this.activity.webView.getUrl() != null)
+				this.activity.titleCache.put(this.activity.webView.getUrl(), title);
+		}
+	}
+
+	static class ClearHistoryRunnable
+		implements Runnable
+	{
+		final FloatWebActivity activity;
+
+		ClearHistoryRunnable(FloatWebActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		public void run()
+		{
+			this.activity.webView.clearHistory();
+		}
+	}
+
+	static class FloatWebViewClient extends WebViewClient
+	{
+		final FloatWebActivity activity;
+
+		FloatWebViewClient(FloatWebActivity activity)
+		{
+			super();
+			this.activity = activity;
+		}
+
+		public void onPageFinished(WebView view, String url)
+		{
+			super.onPageFinished(view, url);
+			this.activity.progressBar.setVisibility(View.GONE);
+			this.activity.webView.getSettings().setBlockNetworkImage(false);
+			this.activity.backButton.setVisibility(this.activity.webView.canGoBack() ? View.VISIBLE : View.GONE);
+
+			DialogUtil.dismissDialog();
+		}
+
+		public void onPageStarted(WebView view, String url, Bitmap favicon)
+		{
+			super.onPageStarted(view, url, favicon);
+			this.activity.progressBar.setVisibility(View.VISIBLE);
+			if (this.activity.titleCache.get(url) != null)
+				this.activity.titleView.setText((CharSequence)this.activity.titleCache.get(url));
+		}
+
+		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+		{
+			view.loadUrl("file:///android_asset/index.html");
+		}
+
+		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
+		{
+			handler.cancel();
+		}
+
+		public boolean shouldOverrideUrlLoading(WebView view, String url)
+		{
+			if (url.endsWith("#newtab"))
+			{
+				Intent intent = new Intent("android.intent.action.VIEW");
+				intent.setData(Uri.parse(url.substring(0, url.indexOf("#newtab"))));
+				this.activity.startActivity(intent);
+			}
+			else
+			{
+				view.loadUrl(url);
+			}
+			return true;
+		}
+	}
+
+	static class MyHandler extends Handler
+	{
+		FloatWebActivity activity;
+		private WeakReference activityRef;
+
+		MyHandler(Context context)
+		{
+			this.activityRef = new WeakReference(context);
+		}
+
+		public void createDialog()
+		{
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+			builder.setTitle("解除结果").setMessage("您已成功解除绑定,您将不能再用该手机号登录,您的新登录名为" + SDKService.userInfo.userId + "请务必牢记!").setPositiveButton("确定", new UnbindConfirmListener(this)).create();
+
+			builder.setCancelable(false);
+			builder.show();
+			SDKService.isLogin = false;
+			String oldUserName = SDKService.userInfo.loginName;
+			String newUserName = SDKService.userInfo.userId;
+			String password = SDKService.userInfo.password;
+			if (!UserLoginStore.getInstance(this.activity).hasUser(oldUserName))
+			{
+				UserLoginStore.getInstance(this.activity).addUser(newUserName, password);
+			}
+			else
+			{
+				UserLoginStore.getInstance(this.activity).deleteUser(oldUserName);
+				UserLoginStore.getInstance(this.activity).addUser(newUserName, password);
+			}
+			SDKService.userInfo.loginName = newUserName;
+		}
+
+		public void handleMessage(Message msg)
+		{
+			this.activity = ((FloatWebActivity)this.activityRef.get());
+			if (this.activity == null)
+				return;
+			String toastText;
+			switch (msg.what)
+			{
+			default:
+				break;
+			case 201:
+				Util.showTextToast(this.activity, "密码修改成功!");
+				break;
+			case 206:
+				Intent rechargeIntent = new Intent(this.activity, RechargeActivity.class);
+				this.activity.startActivityForResult(rechargeIntent, 206);
+				break;
+			case 208:
+				String flag = (String)msg.obj;
+				Intent amendIntent = new Intent(this.activity, AmendPWDActivity.class);
+				amendIntent.putExtra("flag", flag);
+				if ("绑定成功".equals(flag))
+				{
+					this.activity.finish();
+					Util.showTextToast(this.activity, "绑定成功");
+				}
+				this.activity.startActivity(amendIntent);
+				break;
+			case 211:
+				toastText = (String)msg.obj;
+				Util.showTextToast(this.activity, toastText);
+				break;
+			case 300:
+				if (((Boolean)msg.obj).booleanValue())
+					createDialog();
+			}
+		}
+	}
+
+	static class UnbindConfirmListener
+		implements DialogInterface.OnClickListener
+	{
+		final MyHandler handler;
+
+		UnbindConfirmListener(MyHandler handler)
+		{
+			this.handler = handler;
+		}
+
+		public void onClick(DialogInterface dialog, int which)
+		{
+			dialog.dismiss();
+			Intent intent = new Intent(this.handler.activity, LoginActivity.class);
+			this.handler.activity.startActivity(intent);
+			this.handler.activity.finish();
+		}
 	}
 }

@@ -123,7 +123,7 @@ public class FloatWindowJobTest {
 	public void jsBridgeCallsReachTheirScreens() {
 		UserLoginStore.getInstance(app).addUser("13800000001", "secret01");
 		FloatWebActivity web = openWeb();
-		FloatWebActivity$1 bridge = (FloatWebActivity$1) shadowOf(web.webView).getJavascriptInterface("FloatWebActivity");
+		FloatWebActivity.JsBridge bridge = (FloatWebActivity.JsBridge) shadowOf(web.webView).getJavascriptInterface("FloatWebActivity");
 		ShadowActivity shadow = shadowOf(web);
 
 		bridge.gotoRecharge();
@@ -158,7 +158,7 @@ public class FloatWindowJobTest {
 		assertTrue(web.isFinishing());
 
 		FloatWebActivity web2 = openWeb();
-		((FloatWebActivity$1) shadowOf(web2.webView).getJavascriptInterface("FloatWebActivity")).changeUser();
+		((FloatWebActivity.JsBridge) shadowOf(web2.webView).getJavascriptInterface("FloatWebActivity")).changeUser();
 		assertTrue(SDKService.isSwitchAccount);
 		assertEquals(LoginActivity.class.getName(), shadowOf(web2).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(web2.isFinishing());
