@@ -7,14 +7,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -23,7 +29,9 @@ import com.brimetia.sdk.SDKService;
 import com.brimetia.sdk.util.Constants;
 import com.brimetia.sdk.util.MResource;
 import com.brimetia.sdk.util.Md5Util;
+import com.brimetia.sdk.util.Util;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +41,7 @@ public class VoucherCenterActivity extends BaseActivity {
 	private RadioButton rb1, rb0;
 	protected static final int SHOW_DIALOG = 0;
 	protected static final int CHECK_ISUSEFUL = 1;
-	VoucherCenterActivity$MyWebViewClient wvc;
+	MyWebViewClient wvc;
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -184,12 +192,12 @@ public class VoucherCenterActivity extends BaseActivity {
 		wv_content.addJavascriptInterface(obj, "VoucherCenterActivity");
 		wv_myvoucher.addJavascriptInterface(obj_h5, "VoucherCenterActivity");
 
-		wvc = new VoucherCenterActivity$MyWebViewClient(this);
+		wvc = new MyWebViewClient(this);
 
 		wv_content.setWebViewClient(wvc);
 		wv_myvoucher.setWebViewClient(wvc);
 
-		VoucherCenterActivity$MyWebChromeClient chromeClient = new VoucherCenterActivity$MyWebChromeClient(this);
+		MyWebChromeClient chromeClient = new MyWebChromeClient(this);
 
 		wv_content.setWebChromeClient(chromeClient);
 		wv_myvoucher.setWebChromeClient(chromeClient);
@@ -263,6 +271,84 @@ public class VoucherCenterActivity extends BaseActivity {
 				wv_myvoucher.setVisibility(View.GONE);
 				wv_content.setVisibility(View.VISIBLE);
 			}
+		}
+	}
+
+	static class MyWebViewClient extends WebViewClient {
+		private WeakReference contextRef;
+		private VoucherCenterActivity activity;
+
+		MyWebViewClient(Context context) {
+			contextRef = new WeakReference(context);
+			activity = (VoucherCenterActivity) contextRef.get();
+		}
+	
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// Pages here can call the VoucherCenterActivity bridge, so only the SDK's own voucher pages load
+			if (!"sdktest.gamesdk.example".equals(Uri.parse(url).getHost())) {
+				return true;
+			}
+			view.loadUrl(url);
+			return false;
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
+
+			activity.progressbar.setVisibility(View.GONE);
+
+			if (activity != null && activity.wv_content.getVisibility() == View.VISIBLE) {
+				activity.wv_content.getSettings().setBlockNetworkImage(false);
+			} else if (activity != null && activity.wv_myvoucher.getVisibility() == View.VISIBLE) {
+				activity.wv_myvoucher.getSettings().setBlockNetworkImage(false);
+			}
+		}
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
+
+			activity.progressbar.setVisibility(View.VISIBLE);
+		
+		}
+
+		@Override
+		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+			handler.cancel();// 证书校验失败时取消加载
+		}
+
+	}
+
+	static class MyWebChromeClient extends WebChromeClient {
+		private WeakReference contextRef;
+		private VoucherCenterActivity activity;
+
+		MyWebChromeClient(Context context) {
+			contextRef = new WeakReference(context);
+			activity = (VoucherCenterActivity) contextRef.get();
+		}
+
+		@Override
+		public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+			return super.onJsConfirm(view, url, message, result);
+		}
+
+		@Override
+		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+			if (activity != null) {
+				Util.showTextToast(activity, message);
+				result.cancel();
+			}
+			return true;
+		}
+
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			super.onProgressChanged(view, newProgress);
+
+			activity.progressbar.setProgress(newProgress);
 		}
 	}
 }
