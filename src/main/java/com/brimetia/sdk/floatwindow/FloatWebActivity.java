@@ -70,11 +70,6 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 	Map titleCache = new HashMap();
 	private int index;
 
-	// Lets the separate JS bridge classes build signed URLs.
-	static String accessBuildUrl(FloatWebActivity activity, String url) {
-		return activity.buildUrl(url);
-	}
-
 	private String buildUrl(String url) {
 		String time = String.valueOf(System.currentTimeMillis());
 		time = time.substring(0, time.length() - 3);
@@ -489,9 +484,9 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 		public void run()
 		{
 			if (this.bridge.activity.prefs.getBoolean("auto_login", false))
-				this.bridge.activity.webClient.shouldOverrideUrlLoading(this.bridge.activity.webView, FloatWebActivity.accessBuildUrl(this.bridge.activity, "http://sdktest.portal.example/sdkfloat/setting30.php") + "&autoLogin=1");
+				this.bridge.activity.webClient.shouldOverrideUrlLoading(this.bridge.activity.webView, this.bridge.activity.buildUrl("http://sdktest.portal.example/sdkfloat/setting30.php") + "&autoLogin=1");
 			else
-				this.bridge.activity.webClient.shouldOverrideUrlLoading(this.bridge.activity.webView, FloatWebActivity.accessBuildUrl(this.bridge.activity, "http://sdktest.portal.example/sdkfloat/setting30.php") + "&autoLogin=-1");
+				this.bridge.activity.webClient.shouldOverrideUrlLoading(this.bridge.activity.webView, this.bridge.activity.buildUrl("http://sdktest.portal.example/sdkfloat/setting30.php") + "&autoLogin=-1");
 		}
 	}
 
