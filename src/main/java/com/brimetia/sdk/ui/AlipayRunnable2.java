@@ -7,9 +7,9 @@ import com.alipay.sdk.app.PayTask;
 class AlipayRunnable2 implements Runnable {
     final ChargeActivity activity;
     final String orderInfo;
-    AlipayRunnable2(ChargeActivity activity1, String orderInfo1) {
-        activity = activity1;
-        orderInfo = orderInfo1;
+    AlipayRunnable2(ChargeActivity activity, String orderInfo) {
+        this.activity = activity;
+        this.orderInfo = orderInfo;
     }
 
     @Override

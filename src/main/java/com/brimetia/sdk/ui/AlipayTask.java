@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class AlipayTask extends AsyncTask<Void, Void, ResultCode> {
     final ChargeActivity activity;
 
-    AlipayTask(ChargeActivity activity1) {
-        activity = activity1;
+    AlipayTask(ChargeActivity activity) {
+        this.activity = activity;
     }
 
     protected ResultCode requestPayInfo(Void... params) {

@@ -2,8 +2,8 @@ package com.brimetia.sdk.ui;
 
 class BindMobileCountdown implements Runnable {
     final BindMobileActivity activity;
-    BindMobileCountdown(BindMobileActivity activity1) {
-        activity = activity1;
+    BindMobileCountdown(BindMobileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,10 +10,10 @@ class BindMobileSmsTask extends AsyncTask<Void, Void, Boolean> {
     final String mobile;
     final String code;
 
-    BindMobileSmsTask(BindMobileActivity activity1, String mobile1, String code2) {
-        activity = activity1;
-        mobile = mobile1;
-        code = code2;
+    BindMobileSmsTask(BindMobileActivity activity, String mobile, String code) {
+        this.activity = activity;
+        this.mobile = mobile;
+        this.code = code;
     }
 
     protected Boolean verifyCode(Void... params) {

@@ -10,9 +10,9 @@ class BindPhoneCheckTask extends AsyncTask<Void, Void, Boolean> {
     final ChargeActivity activity;
     final String phone;
 
-    BindPhoneCheckTask(ChargeActivity activity1, String phone1) {
-        activity = activity1;
-        phone = phone1;
+    BindPhoneCheckTask(ChargeActivity activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
     }
 
     protected Boolean checkBindPhone(Void... params) {

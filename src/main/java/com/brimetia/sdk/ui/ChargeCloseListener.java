@@ -4,8 +4,8 @@ import android.view.View;
 
 class ChargeCloseListener implements View.OnClickListener {
     final ChargeActivity activity;
-    ChargeCloseListener(ChargeActivity activity1) {
-        activity = activity1;
+    ChargeCloseListener(ChargeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ChargeFirstDismissListener implements DialogInterface.OnClickListener {
     final ChargeActivity activity;
 
-    ChargeFirstDismissListener(ChargeActivity activity1) {
-        activity = activity1;
+    ChargeFirstDismissListener(ChargeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

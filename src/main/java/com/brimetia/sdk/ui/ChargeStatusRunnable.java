@@ -5,8 +5,8 @@ import com.brimetia.sdk.util.GetDataImpl;
 
 class ChargeStatusRunnable implements Runnable {
     final ChargeActivity activity;
-    ChargeStatusRunnable(ChargeActivity activity1) {
-        this.activity = activity1;
+    ChargeStatusRunnable(ChargeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.brimetia.sdk.util.Util;
 
 class CheckPasswordTask extends AsyncTask<Void, Void, String> {
     final ChargeActivity activity;
-    CheckPasswordTask(ChargeActivity activity1) {
-        activity = activity1;
+    CheckPasswordTask(ChargeActivity activity) {
+        this.activity = activity;
     }
 
     protected String checkHasPassword(Void... params) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissDialogListener2 implements DialogInterface.OnClickListener {
     final ChargeActivity activity;
 
-    DismissDialogListener2(ChargeActivity activity12) {
-        activity = activity12;
+    DismissDialogListener2(ChargeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

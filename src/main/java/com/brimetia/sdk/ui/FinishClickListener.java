@@ -4,8 +4,8 @@ import android.view.View;
 
 class FinishClickListener implements View.OnClickListener {
     final ChargeActivity activity;
-    FinishClickListener(ChargeActivity activity1) {
-        activity = activity1;
+    FinishClickListener(ChargeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 
 class JsAlertKeyListener implements DialogInterface.OnKeyListener {
     final YeepayChromeClient host;
-    JsAlertKeyListener(YeepayChromeClient host1) {
-        host = host1;
+    JsAlertKeyListener(YeepayChromeClient host) {
+        this.host = host;
     }
 
     @Override

@@ -8,9 +8,9 @@ class JsCancelListener implements DialogInterface.OnClickListener {
     final YeepayChromeClient host;
     final JsResult result;
 
-    JsCancelListener(YeepayChromeClient host1, JsResult result1) {
-        host = host1;
-        result = result1;
+    JsCancelListener(YeepayChromeClient host, JsResult result) {
+        this.host = host;
+        this.result = result;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 
 class JsConfirmKeyListener implements DialogInterface.OnKeyListener {
     final YeepayJsAlertClient activity;
-    JsConfirmKeyListener(YeepayJsAlertClient activity1) {
-        activity = activity1;
+    JsConfirmKeyListener(YeepayJsAlertClient activity) {
+        this.activity = activity;
     }
 
     @Override

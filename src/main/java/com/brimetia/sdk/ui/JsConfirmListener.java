@@ -10,9 +10,9 @@ import android.webkit.JsResult;
 class JsConfirmListener implements DialogInterface.OnClickListener {
     final YeepayJsAlertClient host;
     final JsResult result;
-    JsConfirmListener(YeepayJsAlertClient host1, JsResult result1) {
-        host = host1;
-        result = result1;
+    JsConfirmListener(YeepayJsAlertClient host, JsResult result) {
+        this.host = host;
+        this.result = result;
     }
 
     @Override

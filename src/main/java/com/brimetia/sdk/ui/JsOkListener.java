@@ -10,10 +10,10 @@ class JsOkListener implements DialogInterface.OnClickListener {
     final JsResult result;
     final String message;
 
-    JsOkListener(YeepayChromeClient host1, JsResult result1, String message1) {
-        host = host1;
-        result = result1;
-        message = message1;
+    JsOkListener(YeepayChromeClient host, JsResult result, String message) {
+        this.host = host;
+        this.result = result;
+        this.message = message;
     }
 
     @Override

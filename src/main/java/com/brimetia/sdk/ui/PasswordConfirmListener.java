@@ -13,10 +13,10 @@ class PasswordConfirmListener implements View.OnClickListener {
     final EditText pwd;
     final CheckPwdDialog dialog;
 
-    PasswordConfirmListener(ChargeActivity activity1, EditText pwd1, CheckPwdDialog dialog2) {
-        activity = activity1;
-        pwd = pwd1;
-        dialog = dialog2;
+    PasswordConfirmListener(ChargeActivity activity, EditText pwd, CheckPwdDialog dialog) {
+        this.activity = activity;
+        this.pwd = pwd;
+        this.dialog = dialog;
     }
 
     @Override

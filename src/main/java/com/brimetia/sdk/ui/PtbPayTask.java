@@ -21,9 +21,9 @@ class PtbPayTask extends AsyncTask<Void, Void, ResultCode> {
     final ChargeActivity activity;
     final String money;
 
-    PtbPayTask(ChargeActivity activity1, String money1) {
-        activity = activity1;
-        money = money1;
+    PtbPayTask(ChargeActivity activity, String money) {
+        this.activity = activity;
+        this.money = money;
     }
 
     protected ResultCode requestPayInfo(Void... params) {

@@ -8,8 +8,8 @@ import com.brimetia.sdk.SDKService;
 class StartBindMobileListener implements DialogInterface.OnClickListener {
     final ChargeActivity activity;
 
-    StartBindMobileListener(ChargeActivity activity1) {
-        activity = activity1;
+    StartBindMobileListener(ChargeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

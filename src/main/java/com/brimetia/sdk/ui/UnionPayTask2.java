@@ -18,9 +18,9 @@ class UnionPayTask2 extends AsyncTask<Void, Void, ResultCode> {
     final ChargeActivity activity;
     final String money;
 
-    UnionPayTask2(ChargeActivity activity1, String money1) {
-        activity = activity1;
-        money = money1;
+    UnionPayTask2(ChargeActivity activity, String money) {
+        this.activity = activity;
+        this.money = money;
     }
 
     protected ResultCode requestPayInfo(Void... params) {

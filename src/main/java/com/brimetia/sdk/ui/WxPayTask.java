@@ -19,9 +19,9 @@ class WxPayTask extends AsyncTask<Void, Void, ResultCode> {
     final ChargeActivity activity;
     final String money;
 
-    WxPayTask(ChargeActivity activity1, String money1) {
-        activity = activity1;
-        money = money1;
+    WxPayTask(ChargeActivity activity, String money) {
+        this.activity = activity;
+        this.money = money;
     }
 
     protected ResultCode requestPayInfo(Void... params) {

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 class YeepayChromeClient extends WebChromeClient {
     final YeepayTTBActivity activity;
 
-    YeepayChromeClient(YeepayTTBActivity activity1) {
-        activity = activity1;
+    YeepayChromeClient(YeepayTTBActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.brimetia.sdk.util.Util;
 class YeepayMessageHandler extends Handler {
     final YeepayTTBActivity activity;
 
-    YeepayMessageHandler(YeepayTTBActivity activity1) {
-        activity = activity1;
+    YeepayMessageHandler(YeepayTTBActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.brimetia.sdk.util.DialogUtil;
 class YeepayPageLoadClient2 extends YeepayWebViewClient {
     final YeepayTTBActivity activity;
 
-    YeepayPageLoadClient2(YeepayTTBActivity activity1) {
-        super(activity1);
-        activity = activity1;
+    YeepayPageLoadClient2(YeepayTTBActivity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override

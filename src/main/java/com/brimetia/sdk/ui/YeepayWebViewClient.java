@@ -5,8 +5,8 @@ import android.webkit.WebViewClient;
 
 class YeepayWebViewClient extends WebViewClient {
     final YeepayTTBActivity activity;
-    YeepayWebViewClient(YeepayTTBActivity activity1) {
-        activity = activity1;
+    YeepayWebViewClient(YeepayTTBActivity activity) {
+        this.activity = activity;
     }
 
     @Override
