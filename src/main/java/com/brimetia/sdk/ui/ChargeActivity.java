@@ -156,7 +156,7 @@ public class ChargeActivity extends FragmentActivity {
 			pay();
 			return;
 		}
-		ChargeSupport.bindPrompt(this, ChargeSupport.BIND_FOR_SAFETY, new StartBindMobileListener(this), new DismissDialogListener2(this))
+		ChargeSupport.bindPrompt(this, ChargeSupport.BIND_FOR_SAFETY, new StartBindMobileListener(this), new ChargeDismissDialogListener(this))
 				.setNeutralButton("下次再说", new ChargeFirstDismissListener(this)).create().show();
 	}
 
@@ -172,7 +172,7 @@ public class ChargeActivity extends FragmentActivity {
 				new AlipayTask(this).execute();
 				break;
 			case 1:
-				new UnionPayTask2(this, charge_money + "").execute();
+				new ChargeUnionPayTask(this, charge_money + "").execute();
 				break;
 			case 2:
 				cardPay();
@@ -212,7 +212,7 @@ public class ChargeActivity extends FragmentActivity {
 
 	/** Alipay: pays the order off the main thread; the answer comes to handler as what 1000. */
 	void payTask(String orderId, String notifyUrl) {
-		new Thread(new AlipayRunnable2(this, ChargeSupport.alipayOrder(orderId, productname, productdesc, price, notifyUrl))).start();
+		new Thread(new ChargeAlipayRunnable(this, ChargeSupport.alipayOrder(orderId, productname, productdesc, price, notifyUrl))).start();
 	}
 
 	/** The UnionPay and Heepay (WeChat) plugins answer in onActivityResult. */

@@ -71,7 +71,7 @@ public class RechargeActivity extends BaseActivity {
 		}
 		findViewById(MResource.getIdByName(this, "id", "ll_choose_payway")).setOnClickListener(new ConfirmClickListener(this));
 		findViewById(MResource.getIdByName(this, "id", "btn_submit")).setOnClickListener(new RechargeSubmitListener(this));
-		findViewById(MResource.getIdByName(this, "id", "iv_charge_close")).setOnClickListener(new CloseClickListener2(this));
+		findViewById(MResource.getIdByName(this, "id", "iv_charge_close")).setOnClickListener(new RechargeCloseListener(this));
 	}
 
 	/** A grid amount: marks its cell and leaves the input. */
@@ -115,7 +115,7 @@ public class RechargeActivity extends BaseActivity {
 	}
 
 	void showBindPhoneDialog() {
-		ChargeSupport.bindPrompt(this, ChargeSupport.BIND_FOR_SAFETY, new GoBindDialogListener(this), new DialogDismissListener2(this))
+		ChargeSupport.bindPrompt(this, ChargeSupport.BIND_FOR_SAFETY, new GoBindDialogListener(this), new RechargeDialogDismissListener(this))
 				.setNeutralButton("下次再说", new CancelDialogListener(this)).create().show();
 	}
 

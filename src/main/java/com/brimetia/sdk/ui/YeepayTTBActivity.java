@@ -37,7 +37,7 @@ public class YeepayTTBActivity extends Activity {
 		CloseWindowJavaScriptInterface closeWindowJsInterface = new CloseWindowJavaScriptInterface();
 		closeWindowJsInterface.ctx = this;
 		webView.addJavascriptInterface(closeWindowJsInterface, "ttw_w");
-		webView.setWebViewClient(new YeepayPageLoadClient2(this));
+		webView.setWebViewClient(new YeepayTTBPageLoadClient(this));
 
 		webView.setWebChromeClient(new YeepayChromeClient(this));
 

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 
-class AlipayRunnable2 implements Runnable {
+class ChargeAlipayRunnable implements Runnable {
     final ChargeActivity activity;
     final String orderInfo;
-    AlipayRunnable2(ChargeActivity activity, String orderInfo) {
+    ChargeAlipayRunnable(ChargeActivity activity, String orderInfo) {
         this.activity = activity;
         this.orderInfo = orderInfo;
     }

@@ -2,10 +2,10 @@ package com.brimetia.sdk.ui;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class ChargeDismissDialogListener implements DialogInterface.OnClickListener {
     final ChargeActivity activity;
 
-    DismissDialogListener2(ChargeActivity activity) {
+    ChargeDismissDialogListener(ChargeActivity activity) {
         this.activity = activity;
     }
 

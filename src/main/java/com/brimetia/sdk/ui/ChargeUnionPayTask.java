@@ -14,11 +14,11 @@ import org.json.JSONObject;
 /**
  * Requests a "union" order, then starts the plugin with the returned token_id and mode "00".
  */
-class UnionPayTask2 extends AsyncTask<Void, Void, ResultCode> {
+class ChargeUnionPayTask extends AsyncTask<Void, Void, ResultCode> {
     final ChargeActivity activity;
     final String money;
 
-    UnionPayTask2(ChargeActivity activity, String money) {
+    ChargeUnionPayTask(ChargeActivity activity, String money) {
         this.activity = activity;
         this.money = money;
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * 对话框按钮（确定、取消）的监听事件
  */
-class DialogDismissListener2 implements android.content.DialogInterface.OnClickListener {
+class RechargeDialogDismissListener implements android.content.DialogInterface.OnClickListener {
 	
 	final RechargeActivity activity;
 
-	DialogDismissListener2(RechargeActivity activity) {
+	RechargeDialogDismissListener(RechargeActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,12 +2,12 @@ package com.brimetia.sdk.ui;
 
 import android.view.View;
 
-/**关闭按钮2*/
-class CloseClickListener2 implements View.OnClickListener {
+/**关闭按钮*/
+class RechargeCloseListener implements View.OnClickListener {
 
 	final RechargeActivity activity;
 	
-	CloseClickListener2(RechargeActivity activity) {
+	RechargeCloseListener(RechargeActivity activity) {
 		this.activity = activity;
 	} 
 	

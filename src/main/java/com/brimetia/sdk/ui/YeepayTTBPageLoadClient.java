@@ -5,10 +5,10 @@ import android.webkit.WebView;
 
 import com.brimetia.sdk.util.DialogUtil;
 
-class YeepayPageLoadClient2 extends YeepayWebViewClient {
+class YeepayTTBPageLoadClient extends YeepayWebViewClient {
     final YeepayTTBActivity activity;
 
-    YeepayPageLoadClient2(YeepayTTBActivity activity) {
+    YeepayTTBPageLoadClient(YeepayTTBActivity activity) {
         super(activity);
         this.activity = activity;
     }
