@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: float window after login, its signed web pages and JS bridge, the voucher centre. */
+/** Float window after login, its signed web pages and JS bridge, the voucher centre. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowJobTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import vendorstub.SmsRoutes;
 import vendorstub.VendorServer;
 
-/** Job 11: bind a mobile to the account with an SMS code, as the bind prompts start it. */
+/** Bind a mobile to the account with an SMS code, as the bind prompts start it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileJobTest {
 	private static final String PHONE = "13912345678";

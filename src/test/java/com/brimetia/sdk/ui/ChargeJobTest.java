@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import vendorstub.VendorServer;
 
-/** Job 9: the older charge screen, one test per pay tab, the pay-password and bind-mobile branches, the card page. */
+/** The older charge screen, one test per pay tab, the pay-password and bind-mobile branches, the card page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeJobTest {
 	private VendorServer server;

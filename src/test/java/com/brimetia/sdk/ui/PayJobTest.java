@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import vendorstub.VendorServer;
 
-/** Job 8: pay through ChargeActivityNew, from SDKManager.showPay. */
+/** Pay through ChargeActivityNew, from SDKManager.showPay. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
 	private VendorServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import vendorstub.RechargeRoutes;
 import vendorstub.VendorServer;
 
-/** Job 10: recharge of platform coin, as the float web page starts it (request 206). */
+/** Recharge of platform coin, as the float web page starts it (request 206). */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import vendorstub.UpdateRoutes;
 import vendorstub.VendorServer;
 
-/** Job 13: the update check at init, UpdateActivity's download with progress, and install. */
+/** The update check at init, UpdateActivity's download with progress, and install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
 	private final Application app = RuntimeEnvironment.getApplication();
