@@ -132,20 +132,20 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	final void share(String str, String content, String error) {
+	final void share(String packageKeyword, String content, String error) {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		PackageManager pm = getPackageManager();
 		List activityList = pm.queryIntentActivities(shareIntent, 0);
 		if (!(activityList.isEmpty())) {
 			boolean isInstalled = false;
-			Iterator localIterator = activityList.iterator();
+			Iterator iterator = activityList.iterator();
 			while (true) {
-				if (!(localIterator.hasNext()))
+				if (!(iterator.hasNext()))
 					break;
-				ResolveInfo ri = (ResolveInfo) localIterator.next();
-				if ((ri.activityInfo.packageName.toLowerCase().contains(str))
-						|| (ri.activityInfo.name.toLowerCase().contains(str))) {
+				ResolveInfo ri = (ResolveInfo) iterator.next();
+				if ((ri.activityInfo.packageName.toLowerCase().contains(packageKeyword))
+						|| (ri.activityInfo.name.toLowerCase().contains(packageKeyword))) {
 					shareIntent.putExtra(Intent.EXTRA_TEXT, content);
 					shareIntent.setType("text/plain");
 					shareIntent.setPackage(ri.activityInfo.packageName);
@@ -323,13 +323,13 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 
 		backButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
-		WebSettings localWebSettings = this.webView.getSettings();
+		WebSettings settings = this.webView.getSettings();
 
-		localWebSettings.setJavaScriptEnabled(true);
+		settings.setJavaScriptEnabled(true);
 		this.webView.requestFocusFromTouch();
-		localWebSettings.setUseWideViewPort(true);
-		localWebSettings.setLoadsImagesAutomatically(true);
-		localWebSettings.setAppCacheEnabled(false);
+		settings.setUseWideViewPort(true);
+		settings.setLoadsImagesAutomatically(true);
+		settings.setAppCacheEnabled(false);
 
 		this.webView.addJavascriptInterface(new JsBridge(this), "FloatWebActivity");
 
@@ -453,9 +453,9 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 		}
 
 		@JavascriptInterface
-		public void share(String str, String content, String error)
+		public void share(String packageKeyword, String content, String error)
 		{
-			activity.share(str, content, error);
+			activity.share(packageKeyword, content, error);
 		}
 
 		@JavascriptInterface

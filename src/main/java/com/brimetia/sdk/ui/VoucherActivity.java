@@ -44,8 +44,8 @@ public class VoucherActivity extends BaseActivity {
 	private GridView lv;
 	HashMap map;
 	int money;
-	private UsableAdapter myAdapter;
-	private UnusableAdapter myAdapter2;
+	private UsableAdapter usableAdapter;
+	private UnusableAdapter unusableAdapter;
 	private Button btn_commit;
 	private TextView tv_info;
 	VoucherInfo voucherInfo;
@@ -75,7 +75,7 @@ public class VoucherActivity extends BaseActivity {
 					btn_commit.setVisibility(View.VISIBLE);
 				}
 			}
-			lv.setAdapter(myAdapter);
+			lv.setAdapter(usableAdapter);
 		} else if (v != null && v.getId() == MResource.getIdByName(this, "id", "ll_no")) {
 			tv_info.setVisibility(View.GONE);
 			tv_no.setTextColor(Color.parseColor("#50b5eb"));
@@ -86,7 +86,7 @@ public class VoucherActivity extends BaseActivity {
 			// Vouchers on this tab can't be chosen, so commit is taken out of the layout.
 			btn_commit.setVisibility(View.GONE);
 			
-			lv.setAdapter(myAdapter2);
+			lv.setAdapter(unusableAdapter);
 		}
 	}
 	
@@ -126,12 +126,12 @@ public class VoucherActivity extends BaseActivity {
 
 				// The first adapter is built only when a usable list exists, because it reads that
 				// list in its constructor.
-				myAdapter = new UsableAdapter(this, this);
-				lv.setAdapter(myAdapter);
+				usableAdapter = new UsableAdapter(this, this);
+				lv.setAdapter(usableAdapter);
 			}
 			if ((ArrayList) map.get("不可用") != null) {
 				// Created up front but attached only when the ll_no tab is clicked.
-				myAdapter2 = new UnusableAdapter(this);
+				unusableAdapter = new UnusableAdapter(this);
 			}
 		}
 		
