@@ -29,8 +29,7 @@ class BindCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        Boolean ret = checkBindPhone(params);
-        return ret;
+        return checkBindPhone(params);
     }
 
     @Override

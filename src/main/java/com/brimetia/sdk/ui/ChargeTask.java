@@ -38,8 +38,7 @@ class ChargeTask extends AsyncTask<Void, Void, ResultCode> {
 
     @Override
     protected ResultCode doInBackground(Void... params) {
-        ResultCode ret = requestCharge(params);
-        return ret;
+        return requestCharge(params);
     }
 
     @Override

@@ -62,8 +62,7 @@ class OrderTask extends AsyncTask<Void, Void, ResultCode> {
 
     @Override
     protected ResultCode doInBackground(Void... params) {
-        ResultCode ret = requestOrder(params);
-        return ret;
+        return requestOrder(params);
     }
 
     @Override

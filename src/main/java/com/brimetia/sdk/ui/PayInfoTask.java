@@ -87,8 +87,7 @@ class PayInfoTask extends AsyncTask<Void, Void, ResultCode> {
 
     @Override
     protected ResultCode doInBackground(Void... params) {
-        ResultCode ret = requestPayInfo(params);
-        return ret;
+        return requestPayInfo(params);
     }
 
     @Override

@@ -59,8 +59,7 @@ class UnionPayTask extends AsyncTask<Void, Void, ResultCode> {
 
     @Override
     protected ResultCode doInBackground(Void... params) {
-        ResultCode ret = requestUnionPay(params);
-        return ret;
+        return requestUnionPay(params);
     }
 
     @Override

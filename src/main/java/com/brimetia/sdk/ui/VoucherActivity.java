@@ -188,8 +188,7 @@ public class VoucherActivity extends BaseActivity {
 
 		protected ResultCode doInBackground(Void... params) {
 
-			ResultCode code = GetDataImpl.getInstance(activity).backToCharge(token, amount, key, voucherId);
-			return code;
+			return GetDataImpl.getInstance(activity).backToCharge(token, amount, key, voucherId);
 		}
 
 		protected void onPostExecute(ResultCode result) {

@@ -61,8 +61,7 @@ class WechatPayTask extends AsyncTask<Void, Void, ResultCode> {
 
     @Override
     protected ResultCode doInBackground(Void... params) {
-        ResultCode ret = requestWechatPay(params);
-        return ret;
+        return requestWechatPay(params);
     }
 
     @Override
