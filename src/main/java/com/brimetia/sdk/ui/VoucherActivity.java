@@ -68,7 +68,7 @@ public class VoucherActivity extends BaseActivity {
 			
 			// With no usable list, the commit button is hidden and tv_info takes its place.
 			if (map != null) {
-				if ((ArrayList) map.get("可用") == null) {
+				if (map.get("可用") == null) {
 					btn_commit.setVisibility(View.INVISIBLE);
 					tv_info.setVisibility(View.VISIBLE);
 				} else {
@@ -118,7 +118,7 @@ public class VoucherActivity extends BaseActivity {
 		
 		btn_commit = (Button) findViewById(MResource.getIdByName(this, "id", "btn_commit"));
 		if (map != null) {
-			if ((ArrayList) map.get("可用") == null) {
+			if (map.get("可用") == null) {
 				btn_commit.setVisibility(View.INVISIBLE);
 				tv_info.setVisibility(View.VISIBLE);
 			} else {
@@ -129,7 +129,7 @@ public class VoucherActivity extends BaseActivity {
 				usableAdapter = new UsableAdapter(this, this);
 				lv.setAdapter(usableAdapter);
 			}
-			if ((ArrayList) map.get("不可用") != null) {
+			if (map.get("不可用") != null) {
 				// Created up front but attached only when the ll_no tab is clicked.
 				unusableAdapter = new UnusableAdapter(this);
 			}
