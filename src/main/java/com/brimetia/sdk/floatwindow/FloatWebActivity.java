@@ -296,7 +296,7 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 		setContentView(MResource.getIdByName(getApplication(), "layout", "brimetia_float_web"));
 		setRequestedOrientation(Constants.IsLand);
 
-		prefs = getSharedPreferences("config", 0);
+		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
 		Intent i = getIntent();
 		this.url = i.getStringExtra("url");
 		index = i.getIntExtra("index", 0);
@@ -351,7 +351,7 @@ public class FloatWebActivity extends Activity implements View.OnClickListener {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(webView.getWindowToken(), 0);
 		}
-		if ((keyCode == 4) && (this.webView.canGoBack())) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
 			if (!this.webView.canGoBack())
 				finish();
 			else {
